@@ -1,0 +1,28 @@
+package com.norverio.xiangkes.jpush.handler;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.norverio.xiangkes.base.bean.PushMessage;
+import com.norverio.xiangkes.jpush.PushMessageHandler;
+import com.norverio.xiangkes.main.resource.businesscard.resource.ResourceBusinessCardActivity;
+
+/**
+ * Opens a resource business card, passing the message's business id under the key resource_id.
+ */
+public class ResBusinessCardHandler extends PushMessageHandler {
+    public ResBusinessCardHandler(Context context) {
+        super(context);
+    }
+
+    @Override
+    public Intent handleMessage(PushMessage.Biz biz) {
+        Intent intent = new Intent(mContext, ResourceBusinessCardActivity.class);
+        intent.putExtra("resource_id", biz.getBizId());
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TOP
+        );
+
+        return intent;
+    }
+}

@@ -1,0 +1,24 @@
+package com.norverio.xiangkes.main.ask.askbase;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.norverio.xiangkes.R;
+
+public class AskBaseAdapter$AdBannerViewHolder$$ViewBinder<T extends AskBaseAdapter.AdBannerViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.view_pager_banner_news_ad, "field 'mAdViewPager'");
+    target.mAdViewPager = finder.castView(view, R.id.view_pager_banner_news_ad, "field 'mAdViewPager'");
+    view = finder.findRequiredView(source, R.id.banner_indicator, "field 'mIconPagerIndicator'");
+    target.mIconPagerIndicator = finder.castView(view, R.id.banner_indicator, "field 'mIconPagerIndicator'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mAdViewPager = null;
+    target.mIconPagerIndicator = null;
+  }
+}
