@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.apply4res;
 
 import android.content.Intent;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public class Apply4ResActivity extends MvpLceActivity<ResourceInfo, Apply4ResVie
             @Override
             public void onClick(View v) {
                 Intent webIntent = new Intent(Apply4ResActivity.this, WebViewActivity.class);
-                webIntent.putExtra("url", "http://resources.app.example/html/app/protocol/applyStep.html");
+                webIntent.putExtra("url", XKUrl.PC_APPLY_URL);
                 webIntent.putExtra("title", "PC申请");
                 startActivity(webIntent);
             }

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.apply4res;
 
 import com.norverio.xiangkes.base.bean.ResourceInfo;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.User;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
@@ -31,7 +32,7 @@ public class Apply4ResPresenterImpl extends Apply4ResPresenter {
 
         XKRequest xkRequest = new XKRequest
                 .XKRequestBuilder()
-                .setUrl("http://api.resource-hub.example/Api/ResourceApi.aspx?action=GetRegisterResourceInformation")
+                .setUrl(XKUrl.SET_RESOURCE_INFOMATION)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("resUid", mUser.getServerId())
                 .setExpectKey("rows")
@@ -61,7 +62,7 @@ public class Apply4ResPresenterImpl extends Apply4ResPresenter {
 
         XKRequest xkRequest = new XKRequest
                 .XKRequestBuilder()
-                .setUrl("http://api.resource-hub.example/Api/ResourceApi.aspx?action=SetResourceDisturbStatus")
+                .setUrl(XKUrl.SET_RESOURCE_DISTURB_STATUS)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("settingsType", settingsType)
                 .addBody("accept",mIsAccept)
@@ -94,7 +95,7 @@ public class Apply4ResPresenterImpl extends Apply4ResPresenter {
 
         XKRequest xkRequest = new XKRequest
                 .XKRequestBuilder()
-                .setUrl("http://api.resource-hub.example/api/UserApi.aspx?action=Request4VerifyCertificate")
+                .setUrl(XKUrl.APPLY_ADD_V)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("certified",1)
                 .setNeedUserData(true)

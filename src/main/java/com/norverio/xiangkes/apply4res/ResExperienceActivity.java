@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.apply4res;
 
 import android.content.Context;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -149,7 +150,7 @@ public class ResExperienceActivity extends MvpActivity<ResExperienceView, ResExp
 
                     for (int i = 0; i < mOldPhotos.size(); i++) {
 
-                        mSelectedPhotos.add(i, "http://image.resource-hub.example/" + mOldPhotos.get(i));
+                        mSelectedPhotos.add(i, XKUrl.BASE_IMAGE_URL + mOldPhotos.get(i));
                         if (i == 0) {
                             mOldImage = mSelectedPhotos.get(i);
                         } else {

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.apply4res;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.ResExpData;
@@ -28,7 +29,7 @@ public class ResExperiencePresenterImpl extends ResExperiencePresenter {
             // strongUid is not added to this request; the body carries only the entry data and the
             // mode.
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("https://api.app.example/Api/ResourceApi.aspx?action=SetResourceStrong")
+                    .setUrl(XKUrl.SET_RESOURCE_STRONG)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setNeedUserData(true)
                     .addBody("strData", resExpData)
@@ -63,7 +64,7 @@ public class ResExperiencePresenterImpl extends ResExperiencePresenter {
             // This request goes to the upload endpoint with the file list and the filetype
             // "ResStrong", not to the text endpoint used above.
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("https://upload.app.example/UploadFileHandler.ashx")
+                    .setUrl(XKUrl.POST_IMG)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setImageFileList(imgFilePath)
                     .setNeedUserData(true)
@@ -95,7 +96,7 @@ public class ResExperiencePresenterImpl extends ResExperiencePresenter {
         } else {
             getView().showLoadingDialog();
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("https://api.app.example/Api/ResourceApi.aspx?action=DeleteResourceStrong ")
+                    .setUrl(XKUrl.DELETE_RESOURCE_STRONG)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setNeedUserData(true)
                     .addBody("strongUid",mStrongUid)

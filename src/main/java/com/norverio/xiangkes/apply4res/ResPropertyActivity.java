@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.apply4res;
 
 import android.graphics.Color;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -309,7 +310,7 @@ public class ResPropertyActivity extends MosbyActivity implements ResPropertyAda
             sb.append("  >  " + workCheckedText);
         }
         showLoadingDialog();
-        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.resource-service.example/Api/ResourceApi.aspx?action=SetResourceCatelog")
+        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.SET_RESOURCE_CATELOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("cateUid", contentCheckedId)
                 .addBody("fullName", sb.toString())
@@ -323,7 +324,7 @@ public class ResPropertyActivity extends MosbyActivity implements ResPropertyAda
         // retry.
         XKNetwork.getInstance().sendRequest(xkRequest, new XKResponseListener<Object>() {
             @Override
-            public void onSuccess(XKResponse<Object> xkResponse, Object entity) {
+            public void onSuccess(XKResponse xkResponse, Object entity) {
                 dismissLoadingDialog();
                 // Tells other screens to reload their resource info before this one closes.
                 EventBusManager.getEventBus().post(new UpdateResourceInfoEvent());
@@ -332,7 +333,7 @@ public class ResPropertyActivity extends MosbyActivity implements ResPropertyAda
             }
 
             @Override
-            public void onError(XKResponse<Object> xkResponse) {
+            public void onError(XKResponse xkResponse) {
                 dismissLoadingDialog();
                 XKLog.error(xkResponse.toString());
             }
@@ -535,14 +536,14 @@ public class ResPropertyActivity extends MosbyActivity implements ResPropertyAda
      */
     private void deleteResProperty(){
         showLoadingDialog();
-        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.resource-service.example/Api/ResourceApi.aspx?action=DeleteResourceCatelog")
+        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.DELETE_RESOURCE_CATELOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("cateUid", mContentPropertyAdapter.getCurrentCheckedItem().getId())
                 .setNeedUserData(true)
                 .build();
         XKNetwork.getInstance().sendRequest(xkRequest, new XKResponseListener<Object>() {
             @Override
-            public void onSuccess(XKResponse<Object> xkResponse, Object entity) {
+            public void onSuccess(XKResponse xkResponse, Object entity) {
                 dismissLoadingDialog();
                 EventBusManager.getEventBus().post(new UpdateResourceInfoEvent());
                 showToast("删除成功");
@@ -550,7 +551,7 @@ public class ResPropertyActivity extends MosbyActivity implements ResPropertyAda
             }
 
             @Override
-            public void onError(XKResponse<Object> xkResponse) {
+            public void onError(XKResponse xkResponse) {
                 dismissLoadingDialog();
                 XKLog.error(xkResponse.toString());
             }

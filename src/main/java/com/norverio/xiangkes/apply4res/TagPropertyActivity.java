@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.apply4res;
 
 import android.os.Bundle;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.support.annotation.NonNull;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -177,7 +178,7 @@ public class TagPropertyActivity extends MosbyActivity {
     private void addTagProperty(String s) {
         showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/Api/ResourceApi.aspx?action=SetResourceAttribute ")
+                .setUrl(XKUrl.SET_RESOURCE_ATTRIBUTE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("ability", s)
                 .addBody("string", null)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.apply4res;
 
 import android.os.Bundle;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.Button;
@@ -295,7 +296,7 @@ public class TimeSettingActivity extends MosbyActivity {
         showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service.example/Api/ResourceApi.aspx?action=SetResourceDisturbStatus")
+                .setUrl(XKUrl.SET_RESOURCE_DISTURB_STATUS)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("settingsType", mSettingType)
                 .addBody("accept", mIsAccept)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.article;
 
 import com.norverio.xiangkes.base.bean.News;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -26,8 +27,7 @@ public class ArticlePresenterImpl extends MyArticlePresenter {
             getView().showLoadingView();
         }
 
-        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.portal.example/api/PortalApi" +
-                ".aspx?action=GetUserArticles")
+        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.GET_USER_ARTICLE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")
@@ -81,8 +81,7 @@ public class ArticlePresenterImpl extends MyArticlePresenter {
 
         // The last item's row number is sent as the paging cursor, so the list must not be empty
         // here; get(size - 1) on an empty list throws.
-        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.portal" +
-                ".example/api/PortalApi.aspx?action=GetUserArticles")
+        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.GET_USER_ARTICLE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .setNeedUserData(true)

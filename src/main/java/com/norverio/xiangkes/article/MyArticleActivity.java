@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.article;
 
 import android.content.Intent;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -38,8 +39,7 @@ public class MyArticleActivity extends MosbyActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyArticleActivity.this, WebViewActivity.class);
-                intent.putExtra("url", "http://resources.portal" +
-                        ".example/html/app/protocol/publishStep.html");
+                intent.putExtra("url", XKUrl.USER_POST_ARTICLE_URL);
                 intent.putExtra("title", "如何发表");
                 startActivity(intent);
             }

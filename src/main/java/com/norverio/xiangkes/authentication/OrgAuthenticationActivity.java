@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.authentication;
 
 import android.content.Intent;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -216,7 +217,7 @@ public class OrgAuthenticationActivity extends MvpLceActivity<OrgInfo, OrgAuthen
             // The stored value is a path under the image host, so the host prefix is added before
             // loading.
             Glide.with(this)
-                    .load("http://image.cdn-host.example/" + imgurl)
+                    .load(XKUrl.BASE_IMAGE_URL + imgurl)
                     .placeholder(R.drawable.ic_company_default_logo)
                     .into(mImageViewOrgLogo);
         }
@@ -230,7 +231,7 @@ public class OrgAuthenticationActivity extends MvpLceActivity<OrgInfo, OrgAuthen
         isHasLicence = true;
 
         Glide.with(this)
-                .load("http://image.cdn-host.example/" + url)
+                .load(XKUrl.BASE_IMAGE_URL + url)
                 .asBitmap()
 
                 .into(new SimpleTarget<Bitmap>() {

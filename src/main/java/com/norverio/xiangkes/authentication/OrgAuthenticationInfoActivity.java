@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.authentication;
 
 import android.content.Intent;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -72,7 +73,7 @@ public class OrgAuthenticationInfoActivity extends MosbyActivity {
 
   public void getOrganizationInformation(String orgId) {
     mLceLayout.showLoading();
-    XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.orgportal.example/Api/ResourceApi.aspx?action=GetOrganizationInformation")
+    XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.GET_COMPANY_INFORMATION)
         .setXkNetworkMethod(XKNetworkMethod.POST)
         .addBody("orgUid", orgId)
         .addBody("resource", false)
@@ -112,7 +113,7 @@ public class OrgAuthenticationInfoActivity extends MosbyActivity {
       mImageViewOrgLogo.setImageResource(R.drawable.ic_default_user_place_holder);
     } else {
       Glide.with(this)
-          .load("http://image.orgportal.example/" + url)
+          .load(XKUrl.BASE_IMAGE_URL + url)
           .placeholder(R.drawable.ic_default_user_place_holder)
           .into(mImageViewOrgLogo);
     }

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.authentication;
 
 import com.norverio.xiangkes.base.bean.OrgData;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.OrgInfo;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
@@ -16,7 +17,7 @@ public class OrgAuthenticationPresenterImpl
   @Override public void applyOrgAuthentication(OrgData orgData, int edit) {
     getView().showLoadingDialog();
 
-    XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.orgportal.example/Api/ResourceApi.aspx?action=SetOrganization")
+    XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.SET_ORGANIZATION_INFORMATION)
         .setXkNetworkMethod(XKNetworkMethod.POST)
         .addBody("mode", 1)
         .addBody("orgData", orgData)
@@ -40,7 +41,7 @@ public class OrgAuthenticationPresenterImpl
 
     getView().showLoadingDialog();
 
-    XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://upload.orgportal.example/UploadFileHandler.ashx")
+    XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.POST_IMG)
         .setXkNetworkMethod(XKNetworkMethod.POST)
         .setExpectKey("message")
         .addImageFile(imagePath)
@@ -66,7 +67,7 @@ public class OrgAuthenticationPresenterImpl
   @Override public void updateOrgAvatar(String imagePath, String orgId) {
     getView().showLoadingDialog();
 
-    XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://upload.orgportal.example/UploadFileHandler.ashx")
+    XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.POST_IMG)
         .setXkNetworkMethod(XKNetworkMethod.POST)
         .setExpectKey("message")
         .addImageFile(imagePath)
@@ -91,7 +92,7 @@ public class OrgAuthenticationPresenterImpl
 
   @Override public void getOrganizationInformation(final String orgId) {
     getView().showLoadingView();
-    XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.orgportal.example/Api/ResourceApi.aspx?action=GetOrganizationInformation")
+    XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.GET_COMPANY_INFORMATION)
         .setXkNetworkMethod(XKNetworkMethod.POST)
         .addBody("orgUid", orgId)
         .addBody("resource", false)

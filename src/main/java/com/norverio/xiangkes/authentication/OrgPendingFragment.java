@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.authentication;
 
 import android.graphics.Bitmap;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -87,7 +88,7 @@ public class OrgPendingFragment extends MosbyFragment {
         else {
             // The stored value is a relative path, joined onto the fixed image host.
             Glide.with(this)
-                    .load("http://image.example/" + url)
+                    .load(XKUrl.BASE_IMAGE_URL + url)
                     .placeholder(R.drawable.ic_default_user_place_holder)
                     .into(imageView);
         }
@@ -97,7 +98,7 @@ public class OrgPendingFragment extends MosbyFragment {
         // Unlike showAvatar, this has no empty check and no placeholder. A null url loads the host
         // followed by "null", and the view stays unchanged if loading fails.
         Glide.with(this)
-                .load("http://image.example/" + url)
+                .load(XKUrl.BASE_IMAGE_URL + url)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override

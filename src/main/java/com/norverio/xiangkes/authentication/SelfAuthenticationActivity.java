@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.authentication;
 
 import android.content.Intent;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -353,7 +354,7 @@ public class SelfAuthenticationActivity extends MvpActivity<SelfAuthenticationVi
     @OnClick(R.id.text_view_info)
     public void gotoInfoPage(){
         Intent intent = new Intent(this, WebViewActivity.class);
-        intent.putExtra("url", "http://resources.app.example/html/app/protocol/certification.html");
+        intent.putExtra("url", XKUrl.USER_AUTH_URL);
         intent.putExtra("title", "示例平台认证协议");
         startActivity(intent);
     }

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.authentication;
 
 import com.norverio.xiangkes.base.network.XKNetwork;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
 import com.norverio.xiangkes.base.network.XKResponse;
@@ -11,7 +12,7 @@ public class SelfAuthenticationPresenterImpl extends SelfAuthenticationPresenter
     public void applySelfAuthentication() {
         getView().showLoadingDialog();
         XKRequest xkRequest=new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service.example/api/UserApi.aspx?action=Request4VerifyCertificate")
+                .setUrl(XKUrl.APPLY_ADD_V)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .build();
@@ -33,7 +34,7 @@ public class SelfAuthenticationPresenterImpl extends SelfAuthenticationPresenter
     public void updateUserCertificationImg(String url,String userUid,UserVerifyImageModEnum mod) {
         getView().showLoadingDialog();
         XKRequest xkRequest=new XKRequest.XKRequestBuilder()
-                .setUrl("http://upload.service.example/UploadFileHandler.ashx")
+                .setUrl(XKUrl.POST_IMG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("message")
                 .addImageFile(url)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.berry;
 
 import android.content.Intent;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -61,7 +62,7 @@ public class BerryActivity extends MvpLceActivity<List<BerryLog>, BerryView, Ber
             public void onClick(View v) {
                 Intent intent = new Intent(BerryActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "莓果规则");
-                intent.putExtra("url", "http://resources.berryapp.example/html/app/protocol/berryrule.html");
+                intent.putExtra("url", XKUrl.BERRY_RULE_PROTOCOL_URL);
                 startActivity(intent);
             }
         });

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.berry;
 
 import com.norverio.xiangkes.base.bean.BerryLog;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -33,7 +34,7 @@ public class BerryPresenterImpl extends BerryPresenter {
     @Override
     public void getLatestBerryLogs(final boolean refresh) {
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.berryapp.example/Api/userapi.aspx?action=GetBerryLogs")
+                .setUrl(XKUrl.GET_BERRY_LOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")
@@ -92,7 +93,7 @@ public class BerryPresenterImpl extends BerryPresenter {
     public void getMoreBerryLogs() {
         getView().showLoadingMore();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.berryapp.example/Api/userapi.aspx?action=GetBerryLogs")
+                .setUrl(XKUrl.GET_BERRY_LOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .setNeedUserData(true)
@@ -133,7 +134,7 @@ public class BerryPresenterImpl extends BerryPresenter {
         }
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.berryapp.example/Api/userapi.aspx?action=GetBerryAmount")
+                .setUrl(XKUrl.GET_BERRY_AMOUNT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("message")
                 .setNeedUserData(true)
@@ -166,7 +167,7 @@ public class BerryPresenterImpl extends BerryPresenter {
         getView().showRefreshing();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.berryapp.example/Api/userapi.aspx?action=GetBerryAmount")
+                .setUrl(XKUrl.GET_BERRY_AMOUNT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("message")
                 .setNeedUserData(true)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.call;
 
 import com.norverio.xiangkes.base.network.XKNetwork;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
 import com.norverio.xiangkes.base.network.XKResponse;
@@ -11,7 +12,7 @@ public class CallPresenterImpl extends CallPresenter {
     @Override
     public void callResource(String id) {
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.company.example/Api/ResourceApi.aspx?action=DialToResource")
+                .setUrl(XKUrl.DIAL_TO_RESOURCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("resUid", id)

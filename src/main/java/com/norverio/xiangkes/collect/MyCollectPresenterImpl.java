@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.collect;
 
 import com.norverio.xiangkes.base.bean.News;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.User;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
@@ -36,7 +37,7 @@ public class MyCollectPresenterImpl extends MyCollectPresenter {
         }
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.collect-service.example/api/UserApi.aspx?action=GetCollectData")
+                .setUrl(XKUrl.GET_COLLECT_DATA)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .addBody("userUid", mUser.getServerId())
@@ -81,7 +82,7 @@ public class MyCollectPresenterImpl extends MyCollectPresenter {
     public void getMoreCollectNews() {
         getView().showLoadingMore();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.collect-service.example/api/UserApi.aspx?action=GetCollectData")
+                .setUrl(XKUrl.GET_COLLECT_DATA)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .addBody("userUid", mUser.getServerId())

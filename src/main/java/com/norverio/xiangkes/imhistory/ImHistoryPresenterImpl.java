@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.imhistory;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.base.bean.ImHistory;
 import com.norverio.xiangkes.base.network.XKNetwork;
@@ -35,7 +36,7 @@ public class ImHistoryPresenterImpl extends ImHistoryPresenter {
     public void getMoreImHistoryList() {
 
         XKRequest request = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app.example/api/UserApi.aspx?action=GetIMHistoryUsers")
+                .setUrl(XKUrl.GET_IM_HISTORY_USERS)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .addBody("rownum", mLastImHistoryIndex)
@@ -82,7 +83,7 @@ public class ImHistoryPresenterImpl extends ImHistoryPresenter {
 
         // The first-page request has no rownum body, so the server starts from the beginning.
         XKRequest request = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app.example/api/UserApi.aspx?action=GetIMHistoryUsers")
+                .setUrl(XKUrl.GET_IM_HISTORY_USERS)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .setNeedUserData(true)
@@ -142,7 +143,7 @@ public class ImHistoryPresenterImpl extends ImHistoryPresenter {
     public void deleteImHistory(final String userId) {
         getView().showLoadingDialog();
         XKRequest request = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app.example/api/UserApi.aspx?action=SetIMHistoryUser")
+                .setUrl(XKUrl.SET_IM_HISTORY_USER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("userUid", userId)
                 .addBody("remove", true)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.invite;
 
 import android.database.Cursor;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -224,7 +225,7 @@ public class InviteActivity extends MosbyActivity {
         private void getUserInfoFromNet () {
 
             XKRequest request = new XKRequest.XKRequestBuilder()
-                    .setUrl("https://api.app.example/api/UserApi.aspx?action=GetUserInfo")
+                    .setUrl(XKUrl.GET_USER_INFORMATION)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setExpectKey("rows")
                     .addBody("userUid", mUser.getServerId())

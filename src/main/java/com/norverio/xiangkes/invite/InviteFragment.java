@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.invite;
 
 import android.content.pm.PackageInfo;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -115,7 +116,7 @@ public class InviteFragment extends MosbyFragment implements View.OnClickListene
         // spaces.
         content = sb.toString()+"   ";
         // a random number is appended to this url each time it is shared
-        url = "http://testapi.example/vcard/vcard.html?id="+mUser.getUserId()+"&t=";
+        url = XKUrl.SHARE_INVITE_URL+mUser.getUserId()+"&t=";
         imageUrl = mUser.getLogo()+"@!info-share";
 
         initPopupWindow();
@@ -167,7 +168,7 @@ public class InviteFragment extends MosbyFragment implements View.OnClickListene
     public void getContact(String phones) {
         showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.example/api/UserApi.aspx?action=InviteContact")
+                .setUrl(XKUrl.INVITE_CONTACT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("mobiles", phones)
                 .addBody("invitecode", mUser.getInviteCode())

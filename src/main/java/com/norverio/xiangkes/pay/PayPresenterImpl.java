@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.pay;
 
 import android.app.Activity;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -68,7 +69,7 @@ public class PayPresenterImpl extends PayPresenter {
     public void getBalance(final float requireBalance) {
         getView().showBalanceLoading();
         XKRequest getBalanceRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.payapp.example/api/UserApi.aspx?action=GetBalance")
+                .setUrl(XKUrl.GET_USER_BALANCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("message")
                 .setNeedUserData(true)
@@ -127,7 +128,7 @@ public class PayPresenterImpl extends PayPresenter {
                 getView().showLoadingDialog();
                 XKRequest xkRequest = new XKRequest.XKRequestBuilder()
                         .setXkNetworkMethod(XKNetworkMethod.POST)
-                        .setUrl("http://api.payapp.example/api/PaymentApi.aspx?action=Pay")
+                        .setUrl(XKUrl.PAYMENT)
                         .setExpectKey("result")
                         .setNeedUserData(true)
                         .addBody("paymentData", paymentData)
@@ -168,7 +169,7 @@ public class PayPresenterImpl extends PayPresenter {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
                 .setXkNetworkMethod(XKNetworkMethod.POST)
-                .setUrl("http://api.payapp.example/api/PaymentApi.aspx?action=Pay")
+                .setUrl(XKUrl.PAYMENT)
                 .setExpectKey("result")
                 .setNeedUserData(true)
                 .addBody("paymentData", paymentData)
@@ -210,7 +211,7 @@ public class PayPresenterImpl extends PayPresenter {
     public void checkPasswordExist() {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.payapp.example/api/UserApi.aspx?action=CheckUserHasPayPassword")
+                .setUrl(XKUrl.GET_USER_SET_PAY_PASSWORD)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("message")
                 .setNeedUserData(true)
@@ -247,7 +248,7 @@ public class PayPresenterImpl extends PayPresenter {
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
                 .setXkNetworkMethod(XKNetworkMethod.POST)
-                .setUrl("http://api.payapp.example/api/PaymentApi.aspx?action=Pay")
+                .setUrl(XKUrl.PAYMENT)
                 .setExpectKey("result")
                 .setNeedUserData(true)
                 .addBody("paymentData", paymentData)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.record;
 
 import com.norverio.xiangkes.base.bean.RecordBean;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -23,7 +24,7 @@ public class RecordBasePresenterImpl extends RecordBasePresenter {
             getView().showLoadingView();
         }
         final XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service.example/Api/ResourceApi.aspx?action=getCallLogs")
+                .setUrl(XKUrl.GET_CALLLOGS)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .addBody("callType", callType)
@@ -71,7 +72,7 @@ public class RecordBasePresenterImpl extends RecordBasePresenter {
     public void getMoreCallLogs(final int callType) {
         getView().showLoadingMore();
         final XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service.example/Api/ResourceApi.aspx?action=getCallLogs")
+                .setUrl(XKUrl.GET_CALLLOGS)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .setNeedUserData(true)
@@ -103,7 +104,7 @@ public class RecordBasePresenterImpl extends RecordBasePresenter {
     public void removeCallLog(final String id) {
         getView().showLoadingDialog();
         final XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service.example/Api/ResourceApi.aspx?action=RemoveCallLog")
+                .setUrl(XKUrl.REMOVE_CALLLOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("logUid", id)
                 .setNeedUserData(true)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.report;
 
 import com.norverio.xiangkes.base.bean.ReportData;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -21,7 +22,7 @@ public class ReportPresenterImpl extends ReportPresenter {
     // Every path that follows, success or error, dismisses this dialog.
     getView().showLoadingDialog();
     XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-        .setUrl("http://api.sample-host.example/api/MasterApi.aspx?action=ReportContent")
+        .setUrl(XKUrl.REPORT_CONTENT)
         .setNeedUserData(true)
         .setXkNetworkMethod(XKNetworkMethod.POST)
         .addBody("reportData", reportData)
@@ -49,7 +50,7 @@ public class ReportPresenterImpl extends ReportPresenter {
   public void reportPersonWithImg(ReportData reportData, List<String> images) {
     getView().showLoadingDialog();
     XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-        .setUrl("http://upload.sample-host.example/UploadFileHandler.ashx")
+        .setUrl(XKUrl.POST_IMG)
         .setXkNetworkMethod(XKNetworkMethod.POST)
         .setImageFileList(images)
         .addBody("reportData", reportData)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.sendmessage;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.base.bean.User;
 import com.norverio.xiangkes.base.network.XKNetwork;
@@ -34,7 +35,7 @@ public class SendMessagePresenterImpl extends SendMessagePresenter {
         getView().showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app-backend.example/Api/ResourceApi.aspx?action=SendMsgToResource")
+                .setUrl(XKUrl.SEND_MESSAGE_TO_RESOURCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("resUid", resourceId)

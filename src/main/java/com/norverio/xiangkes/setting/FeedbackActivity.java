@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.setting;
 
 import android.graphics.Color;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -113,7 +114,7 @@ public class FeedbackActivity extends MosbyActivity {
             showLoadingDialog();
 
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("http://api.sample-app.example/api/MasterApi.aspx?action=Suggestion")
+                    .setUrl(XKUrl.FEED_BACK)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .addBody("content", mEditTextFeedbackContent.getText().toString())
                     .addBody("tel", mEditTextFeedbackContact.getText().toString())

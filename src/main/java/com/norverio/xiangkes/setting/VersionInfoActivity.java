@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.setting;
 
 import android.content.Intent;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -49,7 +50,7 @@ public class VersionInfoActivity extends MosbyActivity implements UmengUpdateLis
     @OnClick(R.id.text_view_link)
     public void onLinkClick() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("http://www.sample-app.example/"));
+        intent.setData(Uri.parse(XKUrl.HOME_URL));
         // A chooser with a null title lets the user pick a browser each time instead of using a
         // saved default.
         intent = Intent.createChooser(intent, null);

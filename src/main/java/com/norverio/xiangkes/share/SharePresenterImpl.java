@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.share;
 
 import com.norverio.xiangkes.base.bean.News;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -14,7 +15,7 @@ public class SharePresenterImpl extends SharePresenter {
         // Every path below dismisses this dialog, on success and on error alike.
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.portal-service.example/api/PortalApi.aspx?action=Send2Audit")
+                .setUrl(XKUrl.SEND_AUDIT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("newsUid", news.getServerId())
@@ -42,7 +43,7 @@ public class SharePresenterImpl extends SharePresenter {
     public void publishArticle(final News news, final boolean publish) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.portal-service.example/api/PortalApi.aspx?action=SetArticleStatus")
+                .setUrl(XKUrl.PUBLISH_ARTICLE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("newsUid", news.getServerId())

@@ -80,7 +80,7 @@ public class GlobalConfigService extends Service {
      */
     private void getGlobalConfig() {
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://resources.company.example/json/app/global.json")
+                .setUrl(XKUrl.GLOBAL_CONFIG_URL)
                 .setXkNetworkMethod(XKNetworkMethod.GET).setNeedUserData(false).build();
 
 
@@ -240,7 +240,7 @@ public class GlobalConfigService extends Service {
                         handler.sendEmptyMessage(DOWNLOAD_FAILURE);
                         return;
                     }
-                    String path = "http://image.company.example/images/app/appguide/" + p;
+                    String path = XKUrl.APPGUIDE_IMAGE_URL + p;
                     File file = new File(XKUrl.GUIDE_IMAGE, p);
                     if (!file.exists()) {
                         try {
@@ -268,7 +268,7 @@ public class GlobalConfigService extends Service {
                     handler.sendEmptyMessage(DOWNLOAD_FAILURE);
                     return;
                 }
-                String path = "http://image.company.example/images/app/appguide/" + pictures;
+                String path = XKUrl.APPGUIDE_IMAGE_URL + pictures;
                 File file = new File(XKUrl.GUIDE_IMAGE, pictures);
                 if (!file.exists()) {
                     try {

@@ -91,7 +91,7 @@ public class WelcomeFragment extends MosbyFragment {
 
     @OnClick(R.id.button_start)
     public void onStartClick(View v) {
-        // Routes by login state, then by the stored user row, and finally closes the host activity
+        // Routes by login state, and finally closes the host activity
         // so back does not return to the welcome pages.
         if (v.getId() == R.id.button_start) {
             if (hasLoginBefore()) {
@@ -104,12 +104,6 @@ public class WelcomeFragment extends MosbyFragment {
                 } else {
                     startActivity(new Intent(getBaseActivity(), MainActivity.class));
                 }
-            } else {
-                startActivity(new Intent(getBaseActivity(), LoginActivity.class));
-            }
-            User user = new Select().from(User.class).querySingle();
-            if (user != null) {
-                startActivity(new Intent(getBaseActivity(), MainActivity.class));
             } else {
                 startActivity(new Intent(getBaseActivity(), LoginActivity.class));
             }

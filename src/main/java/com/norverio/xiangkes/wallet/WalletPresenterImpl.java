@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.wallet;
 
 import com.norverio.xiangkes.base.bean.User;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.WalletDetail;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
@@ -15,8 +16,8 @@ import com.raizlabs.android.dbflow.sql.language.Select;
  * and pushes it to the view.
  */
 public class WalletPresenterImpl extends WalletPresenter {
-    private static final String URL_GET_BALANCE = "https://api.wallet-service.example/api/UserApi.aspx?action=GetBalance";
-    private static final String URL_CHECK_USER_HAS_PAY_PASSWORD = "https://api.wallet-service.example/api/UserApi.aspx?action=CheckUserHasPayPassword";
+    private static final String URL_GET_BALANCE = XKUrl.GET_USER_BALANCE;
+    private static final String URL_CHECK_USER_HAS_PAY_PASSWORD = XKUrl.GET_USER_SET_PAY_PASSWORD;
 
     private User mUser;
     public WalletPresenterImpl() {

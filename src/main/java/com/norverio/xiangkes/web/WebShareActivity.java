@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.web;
 
 import android.content.pm.PackageInfo;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,7 +243,7 @@ public class WebShareActivity extends MosbyActivity {
          */
         private void sendShareCompleteToServer(String id, int type, int target) {
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("http://api.share-service.example/api/MasterApi.aspx?action=PlatformShare")
+                    .setUrl(XKUrl.SHARE_WEB_SITE)
                     .setNeedUserData(true)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .addBody("uid", id)

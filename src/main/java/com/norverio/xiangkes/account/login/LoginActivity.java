@@ -103,7 +103,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     if ((hasInputPassword) && (hasInputPhone)) {
       mButtonLogin.setTextColor(-1);
     } else {
-      mButtonLogin.setTextColor(Color.parseColor(""));
+      mButtonLogin.setTextColor(Color.parseColor("#80ffffff"));
     }
   }
   

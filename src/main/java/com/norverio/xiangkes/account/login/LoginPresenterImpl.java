@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.account.login;
 
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.AliAccount;
 import com.norverio.xiangkes.base.bean.User;
 import com.norverio.xiangkes.base.network.XKErrorCode;
@@ -27,7 +28,7 @@ public class LoginPresenterImpl extends LoginPresenter
   private void sendLoginRequest(String phone, String password)
   {
     ((LoginView)getView()).showLoadingDialog();
-    XKRequest request = new XKRequest.XKRequestBuilder().setUrl("http://api.server.example/api/UserApi.aspx?action=ValidateUser").setXkNetworkMethod(XKNetworkMethod.POST).addBody("loginid", phone).addBody("password", StringUtils.getMD5String(password)).addBody("appname", ContextUtils.getContextUtils().getAppName()).addBody("uuid", ContextUtils.getContextUtils().getAppUUID()).addBody("ostype", "1").setNeedUserData(false).setExpectKey(null).build();
+    XKRequest request = new XKRequest.XKRequestBuilder().setUrl(XKUrl.LOGIN_URL).setXkNetworkMethod(XKNetworkMethod.POST).addBody("loginid", phone).addBody("password", StringUtils.getMD5String(password)).addBody("appname", ContextUtils.getContextUtils().getAppName()).addBody("uuid", ContextUtils.getContextUtils().getAppUUID()).addBody("ostype", "1").setNeedUserData(false).setExpectKey(null).build();
     XKNetwork.getInstance().sendRequest(request, new XKResponseListener<User>()
     {
       public void onSuccess(XKResponse response, User user)

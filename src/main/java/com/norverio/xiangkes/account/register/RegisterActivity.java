@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.account.register;
 
 import android.content.Intent;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -283,7 +284,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresente
     @OnClick(R.id.text_view_info)
     public void userNeedKnow() {
         Intent intent = new Intent(this, WebViewActivity.class);
-        intent.putExtra("url", "http://resources.xk-app.example/html/app/protocol/user.html");
+        intent.putExtra("url", XKUrl.USER_PROTOCOL_URL);
         intent.putExtra("title", "用户协议");
         startActivity(intent);
     }

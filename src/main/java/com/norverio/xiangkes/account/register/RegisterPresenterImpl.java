@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.account.register;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.RegisterEntity;
@@ -25,7 +26,7 @@ public class RegisterPresenterImpl extends RegisterPresenter {
         registerEntity.setUuid(ContextUtils.getContextUtils().getAppUUID());
         registerEntity.setOstype(1);
         getView().showLoadingDialog();
-        String url = "https://api.xk-app.example/api/UserApi.aspx?action=Register";
+        String url = XKUrl.REGISTER_URL;
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
                 .setUrl(url)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
@@ -64,7 +65,7 @@ public class RegisterPresenterImpl extends RegisterPresenter {
             getView().showToast(R.string.toast_error_phone_length_error);
         } else {
             getView().showCountDown();
-            String url = "https://api.xk-app.example/api/UserApi.aspx?action=RequestVerifyCode";
+            String url = XKUrl.REQUEST_VERIFY_CODE_URL;
             XKLog.error(url);
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
                     .setUrl(url)

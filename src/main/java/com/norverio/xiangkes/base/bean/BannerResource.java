@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.base.bean;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -47,7 +48,7 @@ public class BannerResource implements Serializable {
     public String getImageUrl() {
         // The image value is put between a fixed host and the "@!advimage" suffix unchanged; a
         // null image gives the literal text "null" in the URL.
-        return "http://image.cdn.example/" + image + "@!advimage";
+        return XKUrl.BASE_IMAGE_URL + image + "@!advimage";
     }
 
     public BannerResourceType getBannerResourceType() {

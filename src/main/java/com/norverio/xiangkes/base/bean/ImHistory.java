@@ -1,5 +1,7 @@
 package com.norverio.xiangkes.base.bean;
 
+import com.norverio.xiangkes.base.network.XKUrl;
+
 public class ImHistory {
 
     //用户ID,
@@ -35,7 +37,7 @@ public class ImHistory {
     }
 
     public String getLogo() {
-        return "http://image.service.example/" + logo;
+        return XKUrl.BASE_IMAGE_URL + logo;
     }
 
     public String getPosition() {

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.base.bean;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
@@ -430,7 +431,7 @@ public class Moment extends BaseModel implements Serializable {
             String[] urlList = images.split(",");
             for (String str : urlList) {
                 if (!TextUtils.isEmpty(str.trim())) {
-                    mImageUrlList.add("http://image.appserver.example/images/app/showtopic/" + str.trim());
+                    mImageUrlList.add(XKUrl.MOMENT_IMAGE_URL + str.trim());
                 }
             }
         }
@@ -447,7 +448,7 @@ public class Moment extends BaseModel implements Serializable {
             String[] imageUrlLists = transferImages.split(",");
             for (String url : imageUrlLists) {
                 if (!TextUtils.isEmpty(url.trim())) {
-                    mTransferImageUrlList.add("http://image.appserver.example/images/app/showtopic/" + url.trim());
+                    mTransferImageUrlList.add(XKUrl.MOMENT_IMAGE_URL + url.trim());
                 }
             }
         }
@@ -463,7 +464,7 @@ public class Moment extends BaseModel implements Serializable {
         if (transferImages != null) {
             String[] str = transferImages.split(",");
             if (str.length != 0) {
-                url = "http://image.appserver.example/images/web/information/title/" + str[0].trim();
+                url = XKUrl.INFO_IMAGE_URL + str[0].trim();
             }
         }
         return url;
@@ -533,7 +534,7 @@ public class Moment extends BaseModel implements Serializable {
 
     public String getUserAvatarUrl() {
         // The stored value is a path that is appended to the image host; null stays null.
-        return userAvatar == null ? null : "http://image.appserver.example/" + userAvatar;
+        return userAvatar == null ? null : XKUrl.BASE_IMAGE_URL + userAvatar;
     }
 
     public long getLastCommentRowNum() {

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.base.bean;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.google.gson.annotations.SerializedName;
 import com.norverio.xiangkes.base.network.Exclude;
@@ -175,7 +176,7 @@ public class News extends BaseModel implements Serializable {
      * Returns null when there is no logo, unlike getLogoUrl and getShareLogoUrl, which return "".
      */
     public String getUserLogoUrl() {
-        return userLogo == null ? null : "http://image.newsapp.example/" + userLogo;
+        return userLogo == null ? null : XKUrl.BASE_IMAGE_URL + userLogo;
     }
 
     public String getOnlineDate() {
@@ -203,7 +204,7 @@ public class News extends BaseModel implements Serializable {
      */
     public String getLogoUrl() {
         //@!info-head
-        return logo == null ? "" : "http://image.newsapp.example/" + logo + "@!info-head";
+        return logo == null ? "" : XKUrl.BASE_IMAGE_URL + logo + "@!info-head";
     }
 
     /**
@@ -211,7 +212,7 @@ public class News extends BaseModel implements Serializable {
      */
     public String getShareLogoUrl() {
         //@!info-share
-        return shareLogo == null ? "" : "http://image.newsapp.example/" + shareLogo + "@!info-share";
+        return shareLogo == null ? "" : XKUrl.BASE_IMAGE_URL + shareLogo + "@!info-share";
     }
 
     public void setLogo(String logo) {
@@ -399,7 +400,7 @@ public class News extends BaseModel implements Serializable {
         // The random parameter is the current time in ms, so two calls give different URLs.
         // belongUserId is appended even when null, giving "&uid=null".
         return shouldUseOutsideLink() ? getExtUrl() :
-                "http://api.newsapp.example/information/detail.html?id=" + getServerId() + "&temp=" + getTemplate()
+                XKUrl.NEWS_DETAIL_URL + "?id=" + getServerId() + "&temp=" + getTemplate()
                         + "&uid=" + belongUserId + "&random=" + Calendar.getInstance().getTimeInMillis();
     }
 
@@ -409,7 +410,7 @@ public class News extends BaseModel implements Serializable {
     public String getShareUrl() {
         // Same as getNewUrl without uid. The result also differs on every call.
         return shouldUseOutsideLink() ? getExtUrl() :
-                "http://api.newsapp.example/information/detail.html?id=" + getServerId() + "&temp=" + getTemplate()
+                XKUrl.NEWS_DETAIL_URL + "?id=" + getServerId() + "&temp=" + getTemplate()
                         + "&random=" + Calendar.getInstance().getTimeInMillis();
     }
 

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.base.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 public class NewsComment {
 
@@ -124,7 +125,7 @@ public class NewsComment {
     }
 
     public String getLogoUrl() {
-        return logo == null ? null : "http://image.service.example/" + logo;
+        return logo == null ? null : XKUrl.BASE_IMAGE_URL + logo;
     }
 
     public String getPosition() {

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.base.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import java.io.Serializable;
 
@@ -84,7 +85,7 @@ public class PraisePerson implements Serializable {
         if (avatar == null) {
             return null;
         }
-        return "http://image.appserver.example/" + avatar;
+        return XKUrl.BASE_IMAGE_URL + avatar;
     }
 
     @Override

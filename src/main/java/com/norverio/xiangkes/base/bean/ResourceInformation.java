@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.base.bean;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -253,7 +254,7 @@ public class ResourceInformation implements Serializable {
         if (image == null) {
             return null;
         }
-        return "http://image.appserver.example/" + image;
+        return XKUrl.BASE_IMAGE_URL + image;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.base.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import java.io.Serializable;
 
@@ -173,7 +174,7 @@ public class Response implements Serializable {
      * in "null".
      */
     public String getAvatarUrl() {
-        return "http://image.appserver.example/" + logo;
+        return XKUrl.BASE_IMAGE_URL + logo;
     }
 
     public boolean isRealpublic() {

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.base.bean;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.google.gson.annotations.SerializedName;
 import com.norverio.xiangkes.base.network.Exclude;
@@ -378,7 +379,7 @@ public class User extends BaseModel implements Serializable {
      * by "a.png".
      */
     public String getAvatarUrl() {
-        return TextUtils.isEmpty(avatar) ? null : "http://image.appsite.example/" + avatar;
+        return TextUtils.isEmpty(avatar) ? null : XKUrl.BASE_IMAGE_URL + avatar;
     }
 
     /**
@@ -386,7 +387,7 @@ public class User extends BaseModel implements Serializable {
      * null-or-empty rule and prefix as getAvatarUrl().
      */
     public String getCertificationImg(){
-        return TextUtils.isEmpty(certificationImg) ? null : "http://image.appsite.example/" + certificationImg;
+        return TextUtils.isEmpty(certificationImg) ? null : XKUrl.BASE_IMAGE_URL + certificationImg;
     }
 
     public int getFollowCount(){

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.berry.recharge;
 
 import android.content.Intent;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
@@ -64,7 +65,7 @@ public class BerryRechargeActivity extends MvpLceActivity<List<BerryRecharge>, B
                 // 跳转到莓果规则
                 Intent intent = new Intent(BerryRechargeActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "莓果规则");
-                intent.putExtra("url", "http://resources.berryapp.example/html/app/protocol/aboutberry.html");
+                intent.putExtra("url", XKUrl.BERRY_ABOUT_PROTOCOL_URL);
                 startActivity(intent);
             }
         });
@@ -118,7 +119,7 @@ public class BerryRechargeActivity extends MvpLceActivity<List<BerryRecharge>, B
     public void gotoBuyBerryProtocol() {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", "购买协议");
-        intent.putExtra("url", "http://resources.berryapp.example/html/app/protocol/buyberry.html");
+        intent.putExtra("url", XKUrl.BERRY_BUY_PROTOCOL_URL);
         startActivity(intent);
     }
 

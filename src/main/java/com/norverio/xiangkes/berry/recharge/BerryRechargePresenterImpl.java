@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.berry.recharge;
 
 import com.norverio.xiangkes.base.bean.BerryRecharge;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -18,7 +19,7 @@ public class BerryRechargePresenterImpl extends BerryRechargePresenter {
 
         getView().showLoadingView();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.company.example/Api/userapi.aspx?action=GetBerryAmount")
+                .setUrl(XKUrl.GET_BERRY_AMOUNT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("message")
                 .setNeedUserData(true)
@@ -44,7 +45,7 @@ public class BerryRechargePresenterImpl extends BerryRechargePresenter {
     public void getBerryRechargeOrderId(String rechargeId) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.company.example/api/MasterApi.aspx?action=RechargeBerry")
+                .setUrl(XKUrl.GET_RECHARGE_BERRY_ORDER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("id")
@@ -71,7 +72,7 @@ public class BerryRechargePresenterImpl extends BerryRechargePresenter {
     public void getBerryRechargePricingPackage() {
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://resources.company.example/json/app/deposit_berry.json")
+                .setUrl(XKUrl.BERRY_PRICING_PACKAGE)
                 .setXkNetworkMethod(XKNetworkMethod.GET)
                 .build();
 

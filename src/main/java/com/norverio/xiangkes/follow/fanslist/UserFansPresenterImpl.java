@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.follow.fanslist;
 
 import com.norverio.xiangkes.base.bean.FollowPerson;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.User;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
@@ -45,7 +46,7 @@ public class UserFansPresenterImpl extends UserFansListPresenter {
         // A fresh load always restarts at page 1, so a later getMoreFansList asks for page 2.
         mCurrentPage = 1;
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.social.example/api/UserApi.aspx?action=GetPeopleWhoFollowMe")
+                .setUrl(XKUrl.GET_USER_FANS)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .setNeedUserData(true)
@@ -93,7 +94,7 @@ public class UserFansPresenterImpl extends UserFansListPresenter {
         // Asks for the next page without moving mCurrentPage; the counter advances only on
         // success, so a failed request is retried with the same page number.
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.social.example/api/UserApi.aspx?action=GetPeopleWhoFollowMe")
+                .setUrl(XKUrl.GET_USER_FANS)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .setNeedUserData(true)
@@ -125,7 +126,7 @@ public class UserFansPresenterImpl extends UserFansListPresenter {
     public void unFollowPerson(final String followUserId) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.social.example/api/UserApi.aspx?action=RemoveFollowData")
+                .setUrl(XKUrl.REMOVE_FOLLOW_USER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userUid", mUser.getServerId())
@@ -159,7 +160,7 @@ public class UserFansPresenterImpl extends UserFansListPresenter {
     public void followPerson(final String followUserId) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.social.example/api/UserApi.aspx?action=FollowUser")
+                .setUrl(XKUrl.SET_RECOMMEND_FOLLOW)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userid", mUser.getServerId())

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.follow.followlist;
 
 import com.norverio.xiangkes.base.bean.FollowPerson;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.User;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
@@ -43,7 +44,7 @@ public class UserFollowListPresenterImpl extends UserFollowListPresenter {
         // Each full load or refresh restarts paging at page 1.
         mCurrentPage = 1;
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.social.example/api/UserApi.aspx?action=GetUserFollowUser")
+                .setUrl(XKUrl.GET_USER_FOLLOW)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .setNeedUserData(true)
@@ -89,7 +90,7 @@ public class UserFollowListPresenterImpl extends UserFollowListPresenter {
         // Requests mCurrentPage+1 and advances the counter only on success, so a failed page is
         // asked for again next time.
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.social.example/api/UserApi.aspx?action=GetUserFollowUser")
+                .setUrl(XKUrl.GET_USER_FOLLOW)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .setNeedUserData(true)
@@ -122,7 +123,7 @@ public class UserFollowListPresenterImpl extends UserFollowListPresenter {
     public void unFollowPerson(final String userId, final String followUserId) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.social.example/api/UserApi.aspx?action=RemoveFollowData")
+                .setUrl(XKUrl.REMOVE_FOLLOW_USER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userUid", mUser.getServerId())
@@ -158,7 +159,7 @@ public class UserFollowListPresenterImpl extends UserFollowListPresenter {
     public void followPerson(String userId, final String followUserId) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.social.example/api/UserApi.aspx?action=FollowUser")
+                .setUrl(XKUrl.SET_RECOMMEND_FOLLOW)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userid", mUser.getServerId())

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.im.base;
 
 import android.content.Context;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -160,11 +161,11 @@ public class FileHelper {
     }
 
     public String getRemoteImageUrl(String uid) {
-        return "http://media.chatapp.example/images/app/im/" + uid;
+        return XKUrl.IM_IMAGE_URL + uid;
     }
 
     public String getRemoteVoiceUrl(String uid) {
-        return "http://media.chatapp.example/voices/app/im/" + uid;
+        return XKUrl.IM_VOICE_URL + uid;
     }
 
     public String getBigImagePath() {

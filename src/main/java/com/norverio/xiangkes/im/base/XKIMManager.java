@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.im.base;
 
 import android.content.Context;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -275,7 +276,7 @@ public class XKIMManager {
     private void setImHistoryUser(String targetId) {
         XKRequest xkRequest =
                 new XKRequest.XKRequestBuilder()
-                        .setUrl("http://api.app.example/api/UserApi.aspx?action=SetIMHistoryUser")
+                        .setUrl(XKUrl.SET_IM_HISTORY_USER)
                         .setXkNetworkMethod(XKNetworkMethod.POST)
                         .addBody("userUid", targetId)
                         .addBody("remove", false)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.im.handler;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.util.Base64;
 
 import com.norverio.xiangkes.base.network.XKNetwork;
@@ -44,7 +45,7 @@ public class XKImageMessageHandler extends XKMessageHandler {
             // straight away.
             if (TextUtils.isEmpty(xkImageMessage.getRemoteUrl())) {
                 XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                        .setUrl("http://upload.example/UploadFileHandler.ashx")
+                        .setUrl(XKUrl.POST_IMG)
                         .setXkNetworkMethod(XKNetworkMethod.POST)
                         .setExpectKey("message")
                         .addImageFile(xkImageMessage.getLocalBigImagePath())

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.im.handler;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
@@ -38,7 +39,7 @@ public class XKVoiceMessageHandler extends XKMessageHandler {
                 // addImageFile is used for the audio file as well; the filetype body field marks
                 // it as IMVoice.
                 XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                        .setUrl("http://upload.example/UploadFileHandler.ashx")
+                        .setUrl(XKUrl.POST_VOICE)
                         .setXkNetworkMethod(XKNetworkMethod.POST)
                         .setExpectKey("message")
                         .addImageFile(xkVoiceMessage.getLocalPath())

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.im.service;
 
 import android.app.Service;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
@@ -52,7 +53,7 @@ public class IMConnectService extends Service {
     private void refreshToken() {
         XKLog.error("\u8bf7\u6c42Token");
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/api/IMAPI.aspx?action=GetToken").setXkNetworkMethod(XKNetworkMethod.POST)
+                .setUrl(XKUrl.GET_IM_TOKEN).setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true).setExpectKey("message").build();
         XKNetwork.getInstance().sendRequest(xkRequest, new XKResponseListener<String>() {
             @Override

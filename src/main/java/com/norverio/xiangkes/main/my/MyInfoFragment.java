@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.my;
 
 import android.content.Intent;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -462,7 +463,7 @@ public class MyInfoFragment extends LazyLoadMvpLceFragment<User, MyInfoView, MyI
     @OnClick(R.id.custom_info_item_mall)
     public void clickItemMall() {
         Intent intent = new Intent(getBaseActivity(), WebViewActivity.class);
-        String url = "http://mall.shop.example/auth/" + mUser.getServerId() + "/" + StringUtils.htmlEncode(SharedPreferencesManager.getInstance().getToken()) + "?" + new Random().nextInt();
+        String url = XKUrl.MALL_URL + mUser.getServerId() + "/" + StringUtils.htmlEncode(SharedPreferencesManager.getInstance().getToken()) + "?" + new Random().nextInt();
         intent.putExtra("url", url);
         intent.putExtra("title", "蓝莓商城");
         startActivity(intent);

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.my;
 
 import com.norverio.xiangkes.base.bean.User;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -33,7 +34,7 @@ public class MyInfoPresenterImpl extends MyInfoPresenter {
             getView().showRefreshing();
         }
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.appserver.example/api/UserApi.aspx?action=GetUserInformation")
+                .setUrl(XKUrl.GET_MY_INFORMATION)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userUid", mUser.getServerId())

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.resource;
 
 import com.norverio.xiangkes.base.bean.ResourceHome;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -21,7 +22,7 @@ public class ResourcePresenterImpl extends ResourcePresenter {
             getView().showLoadingView();
         }
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.resources.example/Api/ResourceApi.aspx?action=gethomedata")
+                .setUrl(XKUrl.RESOURCE_HOME_URL)
                 .setXkNetworkMethod(XKNetworkMethod.GET)
                 .build();
         XKNetwork.getInstance().sendObjectRequest(xkRequest, new XKResponseListener<ResourceHome>() {

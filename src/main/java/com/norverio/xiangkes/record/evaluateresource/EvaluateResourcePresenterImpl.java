@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.record.evaluateresource;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.base.bean.EvaluateResource;
 import com.norverio.xiangkes.base.bean.ResourceInformation;
@@ -22,7 +23,7 @@ public class EvaluateResourcePresenterImpl extends EvaluateResourcePresenter {
         } else {
             getView().showLoadingDialog();
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("http://api.service.example/Api/ResourceApi.aspx?action=CommentResource")
+                    .setUrl(XKUrl.EVALUATE_RESOURCE)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setNeedUserData(true)
                     .addBody("commentData", evaluateResource)
@@ -51,7 +52,7 @@ public class EvaluateResourcePresenterImpl extends EvaluateResourcePresenter {
     public void getResourceInformation(String resourceId) {
         getView().showLoadingView();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service.example/Api/ResourceApi.aspx?action=GetResourceInformation")
+                .setUrl(XKUrl.GET_RESOURCE_INFORMATION)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("resUid", resourceId)
                 .setExpectKey("rows")

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.record.recorddetail;
 
 import com.norverio.xiangkes.base.bean.RecordBean;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -19,7 +20,7 @@ public class CallRecordDetailPresenterImpl extends CallRecordDetailPresenter {
         // The loading view is shown on every call, retries included.
         getView().showLoadingView();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.callrecords.example/Api/ResourceApi.aspx?action=GetCallLogInformation")
+                .setUrl(XKUrl.GET_CALL_LOG_BY_ID)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.search.ask;
 
 import com.norverio.xiangkes.base.bean.Requirement;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.SearchLog;
 import com.norverio.xiangkes.base.bean.User;
 import com.norverio.xiangkes.base.network.XKNetwork;
@@ -89,7 +90,7 @@ public class AskSearchPresenterImpl extends BaseSearchPresenter<BaseSearchView<L
     getView().showLoadingView();
     XKRequest xkRequest =
         new XKRequest.XKRequestBuilder()
-            .setUrl("http://api.search-service.example/Api/RequirementApi.aspx?action=SearchRequirements")
+            .setUrl(XKUrl.SEARCH_REQUIREMENTS)
             .setXkNetworkMethod(XKNetworkMethod.POST)
             .setExpectKey("rows")
             .setNeedUserData(true)
@@ -133,7 +134,7 @@ public class AskSearchPresenterImpl extends BaseSearchPresenter<BaseSearchView<L
     getView().showLoadingMore();
     XKRequest xkRequest =
         new XKRequest.XKRequestBuilder()
-            .setUrl("http://api.search-service.example/Api/RequirementApi.aspx?action=SearchRequirements")
+            .setUrl(XKUrl.SEARCH_REQUIREMENTS)
             .setXkNetworkMethod(XKNetworkMethod.POST)
             .setExpectKey("rows")
             .setNeedUserData(true)

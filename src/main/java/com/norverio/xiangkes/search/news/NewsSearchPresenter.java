@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.search.news;
 
 import com.norverio.xiangkes.base.bean.News;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.SearchLog;
 import com.norverio.xiangkes.base.bean.User;
 import com.norverio.xiangkes.base.network.XKNetwork;
@@ -44,7 +45,7 @@ public class NewsSearchPresenter extends BaseSearchPresenter<BaseSearchView<List
         getView().dismissPreviousSearch();
         getView().hideKeyboard();
         getView().showLoadingView();
-        XKRequest request = new XKRequest.XKRequestBuilder().setUrl("http://api.news-portal.example/api/PortalApi.aspx?action=GetNewsList").
+        XKRequest request = new XKRequest.XKRequestBuilder().setUrl(XKUrl.GET_NEWS_LIST).
                 setXkNetworkMethod(XKNetworkMethod.POST).setExpectKey("rows").addBody("searchValue", str).build();
         XKNetwork.getInstance().sendRequest(request, new XKResponseListener<List<News>>() {
             @Override
@@ -83,7 +84,7 @@ public class NewsSearchPresenter extends BaseSearchPresenter<BaseSearchView<List
      */
     public void searchMoreNews(String keyword) {
         getView().showLoadingMore();
-        XKRequest request = new XKRequest.XKRequestBuilder().setUrl("http://api.news-portal.example/api/PortalApi.aspx?action=GetNewsList").
+        XKRequest request = new XKRequest.XKRequestBuilder().setUrl(XKUrl.GET_NEWS_LIST).
                 setXkNetworkMethod(XKNetworkMethod.POST).setExpectKey("rows").addBody("searchValue", keyword)
                 .addBody("rownum", mLastNewsIndex).build();
         XKNetwork.getInstance().sendRequest(request, new XKResponseListener<List<News>>() {

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.search.resource;
 
 import com.norverio.xiangkes.base.bean.Resource;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.SearchLog;
 import com.norverio.xiangkes.base.bean.User;
 import com.norverio.xiangkes.base.network.XKNetwork;
@@ -68,7 +69,7 @@ public class ResourceSearchPresenter extends BaseSearchPresenter<BaseSearchView<
 
         // A fresh search always requests page 1; the result list is read from the "rows" key.
         XKRequest xkRequest = new XKRequest.XKRequestBuilder().
-                setUrl("https://api.app-backend.example/Api/ResourceApi.aspx?action=SearchResources")
+                setUrl(XKUrl.SEARCH_RESOURCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 // 设置需要 UserData
                 .setNeedUserData(true)
@@ -122,7 +123,7 @@ public class ResourceSearchPresenter extends BaseSearchPresenter<BaseSearchView<
         getView().showLoadingMore();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder().
-                setUrl("https://api.app-backend.example/Api/ResourceApi.aspx?action=SearchResources")
+                setUrl(XKUrl.SEARCH_RESOURCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 // 设置需要 UserData
                 .setNeedUserData(true)

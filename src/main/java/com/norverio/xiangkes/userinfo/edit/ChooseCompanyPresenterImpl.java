@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.userinfo.edit;
 
 import com.norverio.xiangkes.base.bean.CompanyInfo;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -30,7 +31,7 @@ public class ChooseCompanyPresenterImpl extends ChooseCompanyPresenter {
         // Cancels the in-flight request so an older search cannot finish after a newer one.
         XKNetwork.getInstance().cancelCurrentRequest();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service.example/Api/ResourceApi.aspx?action=SearchOrganization")
+                .setUrl(XKUrl.SEARCH_ORG_NAME)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .addBody("orgName", companyName)
@@ -70,7 +71,7 @@ public class ChooseCompanyPresenterImpl extends ChooseCompanyPresenter {
         // for the next page.
         mCurrentPage++;
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service.example/Api/ResourceApi.aspx?action=SearchOrganization")
+                .setUrl(XKUrl.SEARCH_ORG_NAME)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .addBody("orgName", companyName)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.userinfo.edit;
 
 import com.norverio.xiangkes.base.bean.User;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -15,7 +16,7 @@ public class EditBasicInfoPresenterImpl extends EditBasicInfoPresenter {
         // outcome of the request must reach one of them.
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://upload.example/UploadFileHandler.ashx")
+                .setUrl(XKUrl.POST_IMG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("message")
                 .addImageFile(filePath)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.userinfo.edit;
 
 import com.norverio.xiangkes.base.bean.Experience;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -18,7 +19,7 @@ public class EditExperiencePresenterImpl extends EditExperiencePresenter {
         getView().showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/api/UserApi.aspx?action=SetUserExperience")
+                .setUrl(XKUrl.SET_USER_EXPERIENCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("id")
                 .setNeedUserData(true)
@@ -50,7 +51,7 @@ public class EditExperiencePresenterImpl extends EditExperiencePresenter {
         getView().showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/api/UserApi.aspx?action=SetUserExperience")
+                .setUrl(XKUrl.SET_USER_EXPERIENCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("exptype", mType)
@@ -78,7 +79,7 @@ public class EditExperiencePresenterImpl extends EditExperiencePresenter {
         getView().showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/api/UserApi.aspx?action=RemoveExperience")
+                .setUrl(XKUrl.REMOVE_USER_EXPERIENCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("exptype", mType)
                 .addBody("expUid", experience.getId())

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.userinfo.edit;
 
 import android.app.Activity;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -90,7 +91,7 @@ public class EditIntroActivity extends MosbyActivity {
         mUserDetail.setIntro(mEditTextIntro.getText().toString());
         EditUserPostBean editUserPostBean = EditUserPostBean.copyFromUserInfo(mUserDetail);
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/api/UserApi.aspx?action=UpdateProfile")
+                .setUrl(XKUrl.UPDATE_USER_BASIC_INFO)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("message")
                 .setNeedUserData(true)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.userinfo.edit;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.base.bean.EditUserPostBean;
 import com.norverio.xiangkes.base.bean.User;
@@ -35,7 +36,7 @@ public class EditMyInfoPresenterImpl extends EditMyInfoPresenter {
         // instead, so the form stays visible.
         getView().showLoadingView();
         XKRequest userInfoRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app.example/api/UserApi.aspx?action=GetProfile")
+                .setUrl(XKUrl.GET_USER_PROFILE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userUid", mUser.getServerId())
@@ -60,7 +61,7 @@ public class EditMyInfoPresenterImpl extends EditMyInfoPresenter {
     public void updateUserBasicInfo(EditUserPostBean postBean) {
         getView().showLoadingDialog();
         XKRequest updateUserInfoRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app.example/api/UserApi.aspx?action=UpdateProfile")
+                .setUrl(XKUrl.UPDATE_USER_BASIC_INFO)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("profile", postBean)
@@ -93,7 +94,7 @@ public class EditMyInfoPresenterImpl extends EditMyInfoPresenter {
      */
     public void getServerMyInfo() {
         final XKRequest myInfoRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app.example/api/UserApi.aspx?action=GetUserInformation")
+                .setUrl(XKUrl.GET_MY_INFORMATION)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")

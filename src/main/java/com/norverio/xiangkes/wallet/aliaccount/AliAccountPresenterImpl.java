@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.wallet.aliaccount;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.AliAccount;
@@ -36,7 +37,7 @@ public class AliAccountPresenterImpl extends AliAccountPresenter {
     public void getAliAccountInfo() {
         getView().showLoadingDialog();
         XKRequest request = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.walletapp.example/api/UserApi.aspx?action=GetUserAliPayInfo")
+                .setUrl(XKUrl.GET_USER_ALI_PAY_INFO)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .build();
@@ -77,7 +78,7 @@ public class AliAccountPresenterImpl extends AliAccountPresenter {
         } else {
             getView().showLoadingDialog();
             XKRequest request = new XKRequest.XKRequestBuilder()
-                    .setUrl("https://api.walletapp.example/api/UserApi.aspx?action=UpdateAliPayInfo")
+                    .setUrl(XKUrl.UPDATE_USER_ALI_PAY_INFO)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setNeedUserData(true)
                     .addBody("account", account)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.wallet.detail;
 
 import com.norverio.xiangkes.base.bean.DetailPay;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -30,7 +31,7 @@ public class DetailPayPresenterImpl extends DetailPayPresenter {
         getView().showLoadingView();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder().setXkNetworkMethod(XKNetworkMethod.POST)
                                                               .setUrl(
-                                                                      "https://api.wallet-service.example/api/UserApi.aspx?action=GetUserBalanceList")
+                                                                      XKUrl.GET_USER_BALANCE_LIST)
                                                               .setExpectKey("rows")
                                                               .setNeedUserData(true)
                                                               .build();
@@ -66,7 +67,7 @@ public class DetailPayPresenterImpl extends DetailPayPresenter {
         // The next page starts after the row number of the last loaded entry.
         XKRequest xkRequest = new XKRequest.XKRequestBuilder().setXkNetworkMethod(XKNetworkMethod.POST)
                                                               .setUrl(
-                                                                      "https://api.wallet-service.example/api/UserApi.aspx?action=GetUserBalanceList")
+                                                                      XKUrl.GET_USER_BALANCE_LIST)
                                                               .setExpectKey("rows")
                                                               .setNeedUserData(true)
                                                               .addBody("rownum",

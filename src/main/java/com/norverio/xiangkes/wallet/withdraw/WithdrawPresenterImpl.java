@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.wallet.withdraw;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.AliAccount;
@@ -83,7 +84,7 @@ public class WithdrawPresenterImpl extends WithdrawPresenter {
         getView().showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.app.example/api/UserApi.aspx?action=WithDrawBalance2AliPay")
+                .setUrl(XKUrl.WITHDRAW_BALANCE_TO_ALIPAY)
                 .setXkNetworkMethod(XKNetworkMethod.POST).setNeedUserData(true)
                 .addBody("password", StringUtils.getMD5String(password)).addBody("total", money).build();
 

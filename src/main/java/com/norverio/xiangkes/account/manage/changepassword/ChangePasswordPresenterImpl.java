@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.account.manage.changepassword;
 
 import com.norverio.xiangkes.base.network.XKNetwork;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
 import com.norverio.xiangkes.base.network.XKResponse;
@@ -12,7 +13,7 @@ public class ChangePasswordPresenterImpl extends ChangePasswordPresenter {
     public void changePassword(String oldPassword, String newPassword, String repeatNewPassword) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.example/api/UserApi.aspx?action=ChangePassword")
+                .setUrl(XKUrl.CHANGE_PASSWORD)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("newpassword", StringUtils.getMD5String(newPassword))

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.account.manage.changephone;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.User;
@@ -20,7 +21,7 @@ public class ChangePhonePresenterImpl extends ChangePhonePresenter {
         getView().showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service.example/api/UserApi.aspx?action=RebindingMobile")
+                .setUrl(XKUrl.CHANGE_PHONE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("oldmobile", oldPhoneNumber)
@@ -58,7 +59,7 @@ public class ChangePhonePresenterImpl extends ChangePhonePresenter {
             getView().showCountDown();
 
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("http://api.service.example/api/UserApi.aspx?action=RequestVerifyCode")
+                    .setUrl(XKUrl.REQUEST_VERIFY_CODE_URL)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .addBody("loginid", phoneNumber)
                     .addBody("checkMobileExist", 2)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.account.manage.resetpassword;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.network.XKNetwork;
@@ -18,7 +19,7 @@ public class ResetPasswordPresenterImpl extends ResetPasswordPresenter {
         getView().showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service.example/api/UserApi.aspx?action=ResetPassword")
+                .setUrl(XKUrl.RESET_PASSWORD)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("mobile", phone)
                 .addBody("newpassword", StringUtils.getMD5String(newPassword))
@@ -51,7 +52,7 @@ public class ResetPasswordPresenterImpl extends ResetPasswordPresenter {
             getView().showCountDown();
 
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("http://api.service.example/api/UserApi.aspx?action=RequestVerifyCode")
+                    .setUrl(XKUrl.REQUEST_VERIFY_CODE_URL)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .addBody("loginid", phone)
                     .addBody("checkMobileExist", 1)

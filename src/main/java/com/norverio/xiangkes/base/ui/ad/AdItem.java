@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.base.ui.ad;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.google.gson.annotations.SerializedName;
 import com.norverio.xiangkes.base.bean.GsonInstance;
@@ -44,7 +45,7 @@ public class AdItem implements Serializable {
     }
 
     public String getImageUrl() {
-        return "http://image.example-cdn.example/" + image;
+        return XKUrl.BASE_IMAGE_URL + image;
     }
 
     public int getDuration() {

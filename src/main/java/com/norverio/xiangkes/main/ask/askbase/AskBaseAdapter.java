@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.ask.askbase;
 
 import android.content.Context;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -324,7 +325,7 @@ public class AskBaseAdapter extends LoadingMoreRecyclerViewAdapter {
             imageView.setImageResource(R.drawable.ic_default_user_place_holder);
         } else {
             //加载网络图
-            Glide.with(mContext).load("http://image.askapp.example/" + requirement
+            Glide.with(mContext).load(XKUrl.BASE_IMAGE_URL + requirement
                     .getLogo()).placeholder(R.drawable.ic_default_user_place_holder)
                     .into(imageView);
         }

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.ask.askbase;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.google.gson.reflect.TypeToken;
 import com.norverio.xiangkes.base.bean.GsonInstance;
@@ -127,7 +128,7 @@ public class AskBasePresenterImpl extends AskBasePresenter {
     public void CheckUserCanPublishQuestionToday() {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.askapp.example/Api/RequirementApi.aspx?action=CheckUserCanPublishQuestionToday")
+                .setUrl(XKUrl.CHECK_USERCANPUBLISHQUESTIONTODAY)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("error")
                 .setNeedUserData(true)
@@ -162,7 +163,7 @@ public class AskBasePresenterImpl extends AskBasePresenter {
      */
     public XKRequest getRefreshRequirementRequest(String userUid) {
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.askapp.example/Api/RequirementApi.aspx?action=GetRequirements")
+                .setUrl(XKUrl.GET_REQUIREMENT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .addBody("userUid", userUid)
@@ -179,7 +180,7 @@ public class AskBasePresenterImpl extends AskBasePresenter {
      */
     public XKRequest getMoreRequirementRequest(String userUid) {
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.askapp.example/Api/RequirementApi.aspx?action=GetRequirements")
+                .setUrl(XKUrl.GET_REQUIREMENT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .addBody("userUid", userUid)

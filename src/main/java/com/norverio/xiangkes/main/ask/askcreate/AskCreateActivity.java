@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.ask.askcreate;
 
 import android.app.Activity;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -312,7 +313,7 @@ public class AskCreateActivity extends MvpActivity<AskCreateView, AskCreatePrese
         for (int i = 0; i < mOldPhotos.size(); i++) {
             // Prefixes each name with the image host, which makes the entry start with "http" and
             // excludes it from upload.
-            mSelectedPhotos.add(i, "http://images.photohost.example/" + mOldPhotos.get(i));
+            mSelectedPhotos.add(i, XKUrl.BASE_IMAGE_URL + mOldPhotos.get(i));
             if (i == 0) {
                 mOldImage = mSelectedPhotos.get(i);
             } else {

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.ask.askcreate;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.RequirementData;
@@ -34,7 +35,7 @@ public class AskCreatePresenterImpl extends AskCreatePresenter {
             // The expect key "id" makes the success entity the new requirement's id, which is
             // passed on to the view as reqUid.
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("https://api.service.example/Api/RequirementApi.aspx?action=CreateRequirement")
+                    .setUrl(XKUrl.CREATE_REQUIREMENT)
                     .setExpectKey("id")
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setNeedUserData(true)
@@ -76,7 +77,7 @@ public class AskCreatePresenterImpl extends AskCreatePresenter {
             getView().showLoadingDialog();
 
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("https://api.service.example/Api/RequirementApi.aspx?action=UpdateRequirement")
+                    .setUrl(XKUrl.UPDATE_REQUIREMENT)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setNeedUserData(true)
                     .addBody("reqUid",reqUid)
@@ -127,7 +128,7 @@ public class AskCreatePresenterImpl extends AskCreatePresenter {
             发送创建提问请求
              */
              XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                     .setUrl("https://upload.service.example/UploadFileHandler.ashx")
+                     .setUrl(XKUrl.POST_IMG)
                      .setXkNetworkMethod(XKNetworkMethod.POST)
                      .setImageFileList(imgFilePath)
                      .setNeedUserData(true)
@@ -178,7 +179,7 @@ public class AskCreatePresenterImpl extends AskCreatePresenter {
             发送修改提问请求
              */
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("https://upload.service.example/UploadFileHandler.ashx")
+                    .setUrl(XKUrl.POST_IMG)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setImageFileList(imgFilePath)
                     .setNeedUserData(true)
@@ -219,7 +220,7 @@ public class AskCreatePresenterImpl extends AskCreatePresenter {
         getView().showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/Api/RequirementApi.aspx?action=DeleteRequirement")
+                .setUrl(XKUrl.DELETE_REQUIREMENT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("reqUid",reqUid)

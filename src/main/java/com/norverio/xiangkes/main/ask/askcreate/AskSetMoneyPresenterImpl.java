@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.ask.askcreate;
 
 import com.norverio.xiangkes.base.bean.RequirementData;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -16,7 +17,7 @@ public class AskSetMoneyPresenterImpl extends AskSetMoneyPresenter {
     @Override
     public void updateRequirement(RequirementData requirementData, boolean copy2Show, String requirementId) {
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app.example/Api/RequirementApi.aspx?action=UpdateRequirement")
+                .setUrl(XKUrl.UPDATE_REQUIREMENT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("reqUid", requirementId + "")
@@ -43,7 +44,7 @@ public class AskSetMoneyPresenterImpl extends AskSetMoneyPresenter {
     @Override
     public void setRequirementstatus(String requirementId, boolean isClosed) {
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app.example/Api/RequirementApi.aspx?action=SetRequirementstatus")
+                .setUrl(XKUrl.SET_REQUIREMENTSTAUS)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("reqUid", requirementId + "")
@@ -66,7 +67,7 @@ public class AskSetMoneyPresenterImpl extends AskSetMoneyPresenter {
     public void completeCreateRequirement(String requirementId,int needGiveBeery) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app.example/Api/RequirementApi.aspx?action=CompleteCreateRequirement")
+                .setUrl(XKUrl.COMPLETE_CREATE_REQUIREMENT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("reqUid", requirementId )

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.ask.askdetail;
 
 import android.content.Context;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -298,7 +299,7 @@ public class AskDetailAdapter extends LoadingMoreRecyclerViewAdapter {
         } else {
             // A non-null logo is appended to a fixed base URL. A null logo uses the placeholder
             // directly, with no request made.
-            Glide.with(mContext).load("http://image.media.example/" + requirement.getLogo())
+            Glide.with(mContext).load(XKUrl.BASE_IMAGE_URL + requirement.getLogo())
                     .placeholder(R.drawable.ic_default_user_place_holder).into(imageView);
         }
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.ask.askdetail;
 
 import com.norverio.xiangkes.base.bean.Requirement;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.RequirementDetail;
 import com.norverio.xiangkes.base.bean.Response;
 import com.norverio.xiangkes.base.network.XKNetwork;
@@ -31,7 +32,7 @@ public class AskDetailPresenterImpl extends AskDetailPresenter {
     public void getMoreResponse(String topicId) {
         getView().showLoadingMore();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service-host.example/Api/RequirementApi.aspx?action=GetAnswers")
+                .setUrl(XKUrl.GET_ANSWERS)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .setNeedUserData(true)
@@ -63,7 +64,7 @@ public class AskDetailPresenterImpl extends AskDetailPresenter {
     public void deleteAnswer(String responseId) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service-host.example/Api/RequirementApi.aspx?action=DeleteAnswer")
+                .setUrl(XKUrl.DELETE_ANSWER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("answerUid", responseId)
@@ -90,7 +91,7 @@ public class AskDetailPresenterImpl extends AskDetailPresenter {
             , String responseUser) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service-host.example/Api/RequirementApi.aspx?action=BonusAnswer")
+                .setUrl(XKUrl.BONUS_ANSWER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("answerUid", responseId)
@@ -125,7 +126,7 @@ public class AskDetailPresenterImpl extends AskDetailPresenter {
         }
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service-host.example/Api/RequirementApi.aspx?action=GetRequirementDetail")
+                .setUrl(XKUrl.GET_REQUIREMENTDETAIL)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .addBody("topicUid", requirementId)
                 .addBody("userUid", userId)
@@ -179,7 +180,7 @@ public class AskDetailPresenterImpl extends AskDetailPresenter {
     public void deleteRequirement(String requirementId) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service-host.example/Api/RequirementApi.aspx?action=DeleteRequirement")
+                .setUrl(XKUrl.DELETE_REQUIREMENT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("reqUid", requirementId)
@@ -207,7 +208,7 @@ public class AskDetailPresenterImpl extends AskDetailPresenter {
     public void refreshRequirement(String requirementId) {
         getView().showRefreshing();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service-host.example/Api/RequirementApi.aspx?action=RefreshRequirement")
+                .setUrl(XKUrl.REFRESH_REQUIREMENT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("reqUid", requirementId)

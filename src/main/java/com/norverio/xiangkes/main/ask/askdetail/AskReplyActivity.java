@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.ask.askdetail;
 
 import android.content.Intent;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -81,7 +82,7 @@ public class AskReplyActivity extends MosbyActivity{
     private void updateAnswer(String content, Response response) {
         showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service-host.example/Api/RequirementApi.aspx?action=UpdateAnswer")
+                .setUrl(XKUrl.UPDATE_ANSWER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("answerUid", response.getId())
@@ -110,7 +111,7 @@ public class AskReplyActivity extends MosbyActivity{
     private void createAnswer(ReplyData replyData) {
         showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service-host.example/Api/RequirementApi.aspx?action=CreateAnswer")
+                .setUrl(XKUrl.CREATE_ANSWER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("answerData", replyData)

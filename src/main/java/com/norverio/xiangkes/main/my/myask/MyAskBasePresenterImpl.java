@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.my.myask;
 
 import com.norverio.xiangkes.base.bean.Requirement;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -28,7 +29,7 @@ public class MyAskBasePresenterImpl extends MyAskBasePresenter {
             getView().showLoadingView();
         }
 
-        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.example/Api/RequirementApi.aspx?action=GetUserRequirements").setXkNetworkMethod(XKNetworkMethod.POST).setExpectKey("rows").setNeedUserData(true).addBody("userUid", userUid).addBody("page", mCurrentRequirementPage).build();
+        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.GET_USERREQUIREMENTS).setXkNetworkMethod(XKNetworkMethod.POST).setExpectKey("rows").setNeedUserData(true).addBody("userUid", userUid).addBody("page", mCurrentRequirementPage).build();
         XKNetwork.getInstance().<List<Requirement>>sendRequest(xkRequest, new XKResponseListener<List<Requirement>>() {
             @Override
             public void onSuccess(XKResponse xkResponse, List<Requirement> entity) {
@@ -66,7 +67,7 @@ public class MyAskBasePresenterImpl extends MyAskBasePresenter {
     public void getMoreUserRequirements(String userUid) {
         mCurrentRequirementPage++;
         getView().showLoadingMore();
-        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.example/Api/RequirementApi.aspx?action=GetUserRequirements").setXkNetworkMethod(XKNetworkMethod.POST).setExpectKey("rows").setNeedUserData(true).addBody("userUid", userUid).addBody("page", mCurrentRequirementPage).build();
+        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.GET_USERREQUIREMENTS).setXkNetworkMethod(XKNetworkMethod.POST).setExpectKey("rows").setNeedUserData(true).addBody("userUid", userUid).addBody("page", mCurrentRequirementPage).build();
         XKNetwork.getInstance().<List<Requirement>>sendRequest(xkRequest, new XKResponseListener<List<Requirement>>() {
             @Override
             public void onSuccess(XKResponse xkResponse, List<Requirement> entity) {
@@ -97,7 +98,7 @@ public class MyAskBasePresenterImpl extends MyAskBasePresenter {
             getView().showLoadingView();
         }
 
-        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.example/Api/RequirementApi.aspx?action=GetUserAnsweredRequirements").setXkNetworkMethod(XKNetworkMethod.POST).setExpectKey("rows").setNeedUserData(true).addBody("userUid", uid).addBody("page", mCurrentAnswerPage).build();
+        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.GET_USERANSWEREDEQUIREMENTS).setXkNetworkMethod(XKNetworkMethod.POST).setExpectKey("rows").setNeedUserData(true).addBody("userUid", uid).addBody("page", mCurrentAnswerPage).build();
         XKNetwork.getInstance().<List<Requirement>>sendRequest(xkRequest, new XKResponseListener<List<Requirement>>() {
             @Override
             public void onSuccess(XKResponse xkResponse, List<Requirement> entity) {
@@ -134,7 +135,7 @@ public class MyAskBasePresenterImpl extends MyAskBasePresenter {
     public void getMoreUserAnsweredRequirements(String uid) {
         mCurrentAnswerPage++;
         getView().showLoadingMore();
-        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.example/Api/RequirementApi.aspx?action=GetUserAnsweredRequirements").setXkNetworkMethod(XKNetworkMethod.POST).setExpectKey("rows").setNeedUserData(true).addBody("userUid", uid).addBody("page", mCurrentAnswerPage).build();
+        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.GET_USERANSWEREDEQUIREMENTS).setXkNetworkMethod(XKNetworkMethod.POST).setExpectKey("rows").setNeedUserData(true).addBody("userUid", uid).addBody("page", mCurrentAnswerPage).build();
         XKNetwork.getInstance().<List<Requirement>>sendRequest(xkRequest, new XKResponseListener<List<Requirement>>() {
             @Override
             public void onSuccess(XKResponse xkResponse, List<Requirement> entity) {

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.news.newsdetail;
 
 import android.os.Bundle;
+import com.norverio.xiangkes.base.network.XKUrl;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -91,7 +92,7 @@ public class CommentActivity extends MosbyActivity {
         // With setExpectKey("id"), the success entity is the value under "id". It becomes the new
         // comment's uid in onSuccess.
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.app.example/api/PortalApi.aspx?action=SetNewsComment")
+                .setUrl(XKUrl.SET_NEWS_COMMENT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("id")

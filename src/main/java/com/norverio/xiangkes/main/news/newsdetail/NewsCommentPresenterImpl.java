@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.news.newsdetail;
 
 import com.norverio.xiangkes.base.bean.NewsComment;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -24,7 +25,7 @@ public class NewsCommentPresenterImpl extends NewsCommentPresenter {
         getView().showLoadingView();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.newsportal.example/api/PortalApi.aspx?action=GetNewsComments")
+                .setUrl(XKUrl.GET_NEWS_COMMENT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .addBody("newsUid", newsUid)
@@ -58,7 +59,7 @@ public class NewsCommentPresenterImpl extends NewsCommentPresenter {
     @Override
     public void getMoreComments(String newsUid) {
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.newsportal.example/api/PortalApi.aspx?action=GetNewsComments")
+                .setUrl(XKUrl.GET_NEWS_COMMENT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .addBody("newsUid", newsUid)
@@ -91,7 +92,7 @@ public class NewsCommentPresenterImpl extends NewsCommentPresenter {
         getView().showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.newsportal.example/api/PortalApi.aspx?action=DeleteComments")
+                .setUrl(XKUrl.DELETE_NEWS_COMMENT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("commentUid", newsComment.getUid())

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.news.newsdetail;
 
 import android.text.TextUtils;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.norverio.xiangkes.base.bean.News;
 import com.norverio.xiangkes.base.bean.User;
@@ -26,7 +27,7 @@ public class NewsDetailPresenterImpl extends NewsDetailPresenter {
         getView().showLoadingView();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.newsapp.example/api/PortalApi.aspx?action=GetNewsInfo")
+                .setUrl(XKUrl.GET_NEWS_INFO)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
                 .addBody("newsUid", newsId)
@@ -57,7 +58,7 @@ public class NewsDetailPresenterImpl extends NewsDetailPresenter {
     @Override
     public void collectNews(String newsId, boolean star) {
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.newsapp.example/api/UserApi.aspx?action=SetCollectData")
+                .setUrl(XKUrl.SET_COLLECT_DATA)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userid", mUser.getServerId())
@@ -80,7 +81,7 @@ public class NewsDetailPresenterImpl extends NewsDetailPresenter {
     @Override
     public void praiseNews(String serverId) {
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.newsapp.example/api/PortalApi.aspx?action=PraiseInformation")
+                .setUrl(XKUrl.PRAISE_NEWS)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("newsUid", serverId)
@@ -102,7 +103,7 @@ public class NewsDetailPresenterImpl extends NewsDetailPresenter {
     public void sendAudit(final News news) {
         getView().showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.newsapp.example/api/PortalApi.aspx?action=Send2Audit")
+                .setUrl(XKUrl.SEND_AUDIT)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("newsUid", news.getServerId())
@@ -128,7 +129,7 @@ public class NewsDetailPresenterImpl extends NewsDetailPresenter {
     @Override
     public void shareInformation(String mNewsId, int target) {
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.newsapp.example/api/PortalApi.aspx?action=ShareInformation")
+                .setUrl(XKUrl.SHARE_INFORMATION)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("newsUid", mNewsId)

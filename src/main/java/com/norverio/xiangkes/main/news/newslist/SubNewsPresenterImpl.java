@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.news.newslist;
 
 import android.os.Handler;
+import com.norverio.xiangkes.base.network.XKUrl;
 
 import com.google.gson.reflect.TypeToken;
 import com.norverio.xiangkes.base.bean.GsonInstance;
@@ -94,7 +95,7 @@ public class SubNewsPresenterImpl extends SubNewsPresenter {
         // This catalogue also asks the server for banner ads
         if (mCatalogueId.equals("1a43e6dd-702b-403c-9cce-94a9afa7127c")) {
             xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("http://api.newsportal.example/api/PortalApi.aspx?action=GetNewsList")
+                    .setUrl(XKUrl.GET_NEWS_LIST)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setExpectKey("rows")
                     .addBody("cateuid", mCatalogueId)
@@ -102,7 +103,7 @@ public class SubNewsPresenterImpl extends SubNewsPresenter {
                     .build();
         } else {
             xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("http://api.newsportal.example/api/PortalApi.aspx?action=GetNewsList")
+                    .setUrl(XKUrl.GET_NEWS_LIST)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setExpectKey("rows")
                     .addBody("cateuid", mCatalogueId)
@@ -193,7 +194,7 @@ public class SubNewsPresenterImpl extends SubNewsPresenter {
             showMoreNewsFromLocalDb();
         } else {
             XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                    .setUrl("http://api.newsportal.example/api/PortalApi.aspx?action=GetNewsList")
+                    .setUrl(XKUrl.GET_NEWS_LIST)
                     .setXkNetworkMethod(XKNetworkMethod.POST)
                     .setExpectKey("rows")
                     .addBody("rownum", mNews.get(mNews.size() - 1).getRowNum())

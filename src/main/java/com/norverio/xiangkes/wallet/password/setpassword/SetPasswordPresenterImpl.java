@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.wallet.password.setpassword;
 
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.User;
 import com.norverio.xiangkes.base.bean.WalletDetail;
 import com.norverio.xiangkes.base.eventbus.EventBusManager;
@@ -55,7 +56,7 @@ public class SetPasswordPresenterImpl extends SetPasswordPresenter {
         getView().showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.app.example/api/UserApi.aspx?action=SetPayPassword")
+                .setUrl(XKUrl.SET_USER_PAY_PASSWORD)
                 .setXkNetworkMethod(XKNetworkMethod.POST).setNeedUserData(true)
                 .addBody("password", StringUtils.getMD5String(password)).build();
         XKNetwork.getInstance().sendRequest(xkRequest, new XKResponseListener<Object>() {

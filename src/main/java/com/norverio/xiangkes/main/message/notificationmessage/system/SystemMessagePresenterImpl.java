@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.message.notificationmessage.system;
 
 import com.norverio.xiangkes.base.eventbus.EventBusManager;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.eventbus.UpdateMessageReadStatusEvent;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
@@ -110,7 +111,7 @@ public class SystemMessagePresenterImpl extends NotificationMessageListPresenter
         getView().showLoadingDialog();
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.service.example/api/UserApi.aspx?action=GetUserType")
+                .setUrl(XKUrl.GET_USER_TYPE)
                 .setExpectKey("type")
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.resource.businesscard.company;
 
 import com.norverio.xiangkes.base.bean.CompanyDetail;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.Resource;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
@@ -29,7 +30,7 @@ public class CompanyDetailPresenterImpl extends CompanyDetailPresenter {
     public void getCompanyDetail(String orgId) {
         getView().showLoadingView();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app-backend.example/Api/ResourceApi.aspx?action=GetOrganizationInformation")
+                .setUrl(XKUrl.GET_COMPANY_INFORMATION)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")
@@ -65,7 +66,7 @@ public class CompanyDetailPresenterImpl extends CompanyDetailPresenter {
         mCurrentPage++;
         getView().showLoadingMore();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.app-backend.example/Api/ResourceApi.aspx?action=GetResourcesByOrganizationId")
+                .setUrl(XKUrl.GET_COMPANY_RESOURCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.resource.businesscard.experience;
 
 import com.norverio.xiangkes.base.bean.UserDetail;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -19,7 +20,7 @@ public class ExperiencePresenterImpl extends ExperiencePresenter {
 
         // Posts the user id with user data attached; the response is parsed as a whole UserDetail.
         XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(
-                "http://api.service.example/api/UserApi.aspx?action=GetProfile").setXkNetworkMethod(
+                XKUrl.GET_USER_PROFILE).setXkNetworkMethod(
                 XKNetworkMethod.POST).setNeedUserData(true).addBody("userid", userId).build();
         XKNetwork.getInstance().sendRequest(xkRequest, new XKResponseListener<UserDetail>() {
             @Override

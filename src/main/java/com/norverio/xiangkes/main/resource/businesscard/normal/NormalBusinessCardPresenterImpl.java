@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.resource.businesscard.normal;
 
 import com.norverio.xiangkes.base.bean.UserDetail;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -26,7 +27,7 @@ public class NormalBusinessCardPresenterImpl extends NormalBusinessCardPresenter
     @Override
     public void getNormalBusinessCard(String userId) {
         getView().showLoadingView();
-        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.app.example/api/UserApi.aspx?action=GetProfile")
+        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.GET_USER_PROFILE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userid", userId)
@@ -56,7 +57,7 @@ public class NormalBusinessCardPresenterImpl extends NormalBusinessCardPresenter
     @Override
     public void followUser(String userId, String followUserId) {
         getView().showLoadingDialog();
-        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.app.example/api/UserApi.aspx?action=SetUserFollowData")
+        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.FOLLOW_USER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userUid", userId)
@@ -83,7 +84,7 @@ public class NormalBusinessCardPresenterImpl extends NormalBusinessCardPresenter
     @Override
     public void removeFollowUser(String userId, String followUserId) {
         getView().showLoadingDialog();
-        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl("http://api.app.example/api/UserApi.aspx?action=RemoveFollowData")
+        XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.REMOVE_FOLLOW_USER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userUid", userId)

@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.resource.businesscard.resource;
 
 import com.norverio.xiangkes.base.bean.ResourceAdvantage;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.bean.ResourceComment;
 import com.norverio.xiangkes.base.bean.ResourceInformation;
 import com.norverio.xiangkes.base.network.XKErrorCode;
@@ -35,7 +36,7 @@ public class ResourceBusinessCardPresenterImpl extends ResourceBusinessCardPrese
         getView().showLoadingView();
 
         XKRequest request = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/Api/ResourceApi.aspx?action=GetResourceInformation")
+                .setUrl(XKUrl.GET_RESOURCE_INFORMATION)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")
@@ -77,7 +78,7 @@ public class ResourceBusinessCardPresenterImpl extends ResourceBusinessCardPrese
         getView().showLoadingMore();
 
         XKRequest request = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/Api/ResourceApi.aspx?action=GetResourceStrongList")
+                .setUrl(XKUrl.GET_RESOURCE_ADVANTAGE_LIST)
                 .setNeedUserData(true)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
@@ -111,7 +112,7 @@ public class ResourceBusinessCardPresenterImpl extends ResourceBusinessCardPrese
         getView().showLoadingMore();
 
         XKRequest request = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/Api/ResourceApi.aspx?action=GetResourceCommentList")
+                .setUrl(XKUrl.GET_RESOURCE_COMMENT_LIST)
                 .setNeedUserData(true)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setExpectKey("rows")
@@ -143,7 +144,7 @@ public class ResourceBusinessCardPresenterImpl extends ResourceBusinessCardPrese
         getView().showLoadingDialog();
 
         XKRequest request = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/api/UserApi.aspx?action=SetUserFollowData")
+                .setUrl(XKUrl.FOLLOW_USER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userUid", userId)
@@ -173,7 +174,7 @@ public class ResourceBusinessCardPresenterImpl extends ResourceBusinessCardPrese
         getView().showLoadingDialog();
 
         XKRequest request = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/api/UserApi.aspx?action=RemoveFollowData")
+                .setUrl(XKUrl.REMOVE_FOLLOW_USER)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("userUid", userId)
@@ -203,7 +204,7 @@ public class ResourceBusinessCardPresenterImpl extends ResourceBusinessCardPrese
         getView().showLoadingDialog();
 
         XKRequest request = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.service.example/Api/ResourceApi.aspx?action=VerifyCall")
+                .setUrl(XKUrl.VERIFY_CAN_CALL_RESOURCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("resUid", resourceId)

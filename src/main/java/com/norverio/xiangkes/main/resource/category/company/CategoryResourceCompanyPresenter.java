@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.resource.category.company;
 
 import com.norverio.xiangkes.base.bean.ResourceCompany;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -45,7 +46,7 @@ public class CategoryResourceCompanyPresenter extends CategoryResourceBasePresen
         }
         // The page size is 20 rows per request, and the same 20 is the last-page threshold below.
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.resources.example/Api/ResourceApi.aspx?action=GetResourcesByCatelog")
+                .setUrl(XKUrl.GET_RESOURCE_BY_CATALOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")
@@ -103,7 +104,7 @@ public class CategoryResourceCompanyPresenter extends CategoryResourceBasePresen
         // The page number advances before the request is sent.
         ++mCurrentPage;
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.resources.example/Api/ResourceApi.aspx?action=GetResourcesByCatelog")
+                .setUrl(XKUrl.GET_RESOURCE_BY_CATALOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("page", mCurrentPage)

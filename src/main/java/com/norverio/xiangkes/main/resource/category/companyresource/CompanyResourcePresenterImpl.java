@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.resource.category.companyresource;
 
 import com.norverio.xiangkes.base.bean.Resource;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -26,7 +27,7 @@ public class CompanyResourcePresenterImpl extends CompanyResourcePresenter {
         mCurrentPage = DEFAULT_PAGE;
         getView().showLoadingView();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.backend.example/Api/ResourceApi.aspx?action=GetResourcesByOrganizationId")
+                .setUrl(XKUrl.GET_COMPANY_RESOURCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")
@@ -64,7 +65,7 @@ public class CompanyResourcePresenterImpl extends CompanyResourcePresenter {
         mCurrentPage ++;
         getView().showLoadingMore();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("http://api.backend.example/Api/ResourceApi.aspx?action=GetResourcesByOrganizationId")
+                .setUrl(XKUrl.GET_COMPANY_RESOURCE)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")

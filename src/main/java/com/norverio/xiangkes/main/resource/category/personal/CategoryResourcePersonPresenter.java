@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.main.resource.category.personal;
 
 import com.norverio.xiangkes.base.bean.Resource;
+import com.norverio.xiangkes.base.network.XKUrl;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.base.network.XKNetworkMethod;
 import com.norverio.xiangkes.base.network.XKRequest;
@@ -41,7 +42,7 @@ public class CategoryResourcePersonPresenter extends
         }
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.appservice.example/Api/ResourceApi.aspx?action=GetResourcesByCatelog")
+                .setUrl(XKUrl.GET_RESOURCE_BY_CATALOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")
@@ -104,7 +105,7 @@ public class CategoryResourcePersonPresenter extends
         mCurrentPage ++;
 
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
-                .setUrl("https://api.appservice.example/Api/ResourceApi.aspx?action=GetResourcesByCatelog")
+                .setUrl(XKUrl.GET_RESOURCE_BY_CATALOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .addBody("page", mCurrentPage)

@@ -1,0 +1,21 @@
+// Stands in for DBFlow 2's Select: "SELECT * FROM" a model's table.
+package com.raizlabs.android.dbflow.sql.language;
+
+import java.util.List;
+
+public class Select extends BaseQuery {
+
+    public <ModelClass> From<ModelClass> from(Class<ModelClass> table) {
+        return new From<>(this, table);
+    }
+
+    @Override
+    void appendHead(StringBuilder query, String quotedTableName, List<Object> args) {
+        query.append("SELECT * FROM ").append(quotedTableName);
+    }
+
+    @Override
+    boolean returnsRows() {
+        return true;
+    }
+}

@@ -1,0 +1,90 @@
+// Part of the server stand-in for the app backend and for RongCloud's IM service: the IM token
+// (api/IMAPI.aspx GetToken) and the message relay the IM client stand-in talks to (im/*).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Iterator;
+
+import static server.Store.stringOf;
+
+/**
+ * The relay: `im/connect` (token -> `{"userId"}`), `im/send` (token, targetId, objectName,
+ * content as Base64, extra -> `{"messageId","sentTime"}`; the message is queued for the target)
+ * and `im/poll` (token -> the queued messages addressed to that user, which are then removed).
+ * A token that names no user is answered with HTTP 401.
+ */
+class ImActions {
+    private static final String IM_API = "api/IMAPI.aspx";
+    /** Messages not yet fetched by their target. */
+    private static final String QUEUE = "immessages";
+
+    private final Store mStore;
+    private long mNextMessageId = 1;
+
+    ImActions(XKServer server) {
+        mStore = server.store();
+        server.on(IM_API, "GetToken", this::getToken);
+        server.on("im/connect", this::connect);
+        server.on("im/send", this::send);
+        server.on("im/poll", this::poll);
+    }
+
+    /** Signed in -> `message`: the JSON text `{"token","userId"}` (IMConnectService reads `token`). */
+    private JsonObject getToken(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        JsonObject token = new JsonObject();
+        token.addProperty("token", mStore.imToken(user));
+        token.addProperty("userId", stringOf(user, "id"));
+        JsonObject reply = XKServer.ok();
+        reply.addProperty("message", token.toString());
+        return reply;
+    }
+
+    private JsonObject connect(Call call) throws XKServer.Failure {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("userId", stringOf(imUser(call), "id"));
+        return reply;
+    }
+
+    private JsonObject send(Call call) throws XKServer.Failure {
+        JsonObject sender = imUser(call);
+        String targetId = call.text("targetId");
+        if (targetId.isEmpty()) throw XKServer.Failure.http(400, "targetId missing");
+        JsonObject message = new JsonObject();
+        message.addProperty("messageId", mNextMessageId++);
+        message.addProperty("senderUserId", stringOf(sender, "id"));
+        message.addProperty("targetId", targetId);
+        message.addProperty("objectName", call.text("objectName"));
+        message.addProperty("content", call.text("content"));
+        message.addProperty("extra", call.param("extra") == null ? "" : call.param("extra"));
+        message.addProperty("sentTime", System.currentTimeMillis());
+        mStore.list(QUEUE).add(message);
+
+        JsonObject reply = new JsonObject();
+        reply.add("messageId", message.get("messageId"));
+        reply.add("sentTime", message.get("sentTime"));
+        return reply;
+    }
+
+    private JsonArray poll(Call call) throws XKServer.Failure {
+        String userId = stringOf(imUser(call), "id");
+        JsonArray delivered = new JsonArray();
+        for (Iterator<JsonElement> it = mStore.list(QUEUE).iterator(); it.hasNext(); ) {
+            JsonObject message = it.next().getAsJsonObject();
+            if (userId.equals(stringOf(message, "targetId"))) {
+                delivered.add(message);
+                it.remove();
+            }
+        }
+        return delivered;
+    }
+
+    private JsonObject imUser(Call call) throws XKServer.Failure {
+        JsonObject user = mStore.userByImToken(call.text("token"));
+        if (user == null) throw XKServer.Failure.http(401, "token incorrect");
+        return user;
+    }
+}
