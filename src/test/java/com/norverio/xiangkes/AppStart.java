@@ -29,9 +29,8 @@ public class AppStart extends AppTestBase {
         Activity activity = open(SplashActivity.class, launch);
         for (int i = 0; activity != null && i < 5; i++) {
             System.out.println("Activity reached: " + activity.getClass().getName());
-            screenshot(activity, i);
             idle(1000);
-            waitFor(() -> true);
+            screenshot(activity, i);
             activity = followNext();
         }
     }

@@ -17,9 +17,6 @@ import java.util.List;
  * EditUserPostBean.
  */
 public class UserDetail implements Serializable {
-    @SerializedName("id")
-    String userId;
-
     @SerializedName("name")
     String realName;
 
