@@ -59,6 +59,7 @@ public class GlobalConfigService extends Service {
 
                     break;
             }
+            stopSelf();
         }
     };
 
@@ -99,7 +100,9 @@ public class GlobalConfigService extends Service {
 
                     // 4,如果需要广告，需要下载图片
                     if(entity.isGuideEnable()){
+                        // 下载结束后由 handler 停止服务
                         updateGuideImage(entity);
+                        return;
                     }
                 }
 

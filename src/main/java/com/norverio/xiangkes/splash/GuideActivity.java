@@ -108,6 +108,7 @@ public class GuideActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // 1.跳转到主页面
+                    mHandler.removeMessages(FINISH_ACTIVITY);
                     GuideActivity.this.finish();
                     gotoMainActivity();
                 }
@@ -194,6 +195,7 @@ public class GuideActivity extends AppCompatActivity {
                         switch (guide.getBiztype()) {
                             // 1.首页
                             case None:
+                                intent.setClass(GuideActivity.this, MainActivity.class);
                                 isGoToNews = false;
                                 break;
                             // 2.新闻
@@ -216,6 +218,7 @@ public class GuideActivity extends AppCompatActivity {
                                 break;
                         }
 
+                        mHandler.removeMessages(FINISH_ACTIVITY);
                         GuideActivity.this.startActivity(intent);
                         GuideActivity.this.finish();
                     }

@@ -173,7 +173,7 @@ public class ChangePhoneActivity extends MvpActivity<ChangePhoneView, ChangePhon
         }
 
         if (TextUtils.isEmpty(password)){
-            mTextViewTip.setText(R.string.toast_error_new_password_cannot_be_empty);
+            mTextViewTip.setText(R.string.toast_error_password_cannot_be_empty);
             return;
         }
 
