@@ -3,6 +3,8 @@ package com.norverio.xiangkes.base.ui.wheelpicker;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.GestureDetector;
@@ -57,6 +59,10 @@ public class WheelView extends View {
     private boolean mJustifying = false;
     private Scroller mScroller;
     private int mLastScrollY;
+    /**
+     * Runs the animation frames; unlike View.post it also works before the view is attached.
+     */
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private GestureDetector mGestureDetector;
 
     private final List<OnWheelChangedListener> mChangingListeners = new ArrayList<>();
@@ -306,13 +312,13 @@ public class WheelView extends View {
     }
 
     private void scheduleFrame() {
-        removeCallbacks(mAnimationFrame);
+        mHandler.removeCallbacks(mAnimationFrame);
         // Delayed rather than posted at once, so each frame comes after time has moved on.
-        postDelayed(mAnimationFrame, FRAME_DELAY);
+        mHandler.postDelayed(mAnimationFrame, FRAME_DELAY);
     }
 
     private void stopAnimation() {
-        removeCallbacks(mAnimationFrame);
+        mHandler.removeCallbacks(mAnimationFrame);
         mScroller.forceFinished(true);
         mJustifying = false;
     }
