@@ -1,0 +1,47 @@
+package com.norverio.xiangkes.account;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.norverio.xiangkes.AppTestBase;
+import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.account.login.LoginActivity;
+import com.norverio.xiangkes.setting.SettingActivity;
+import com.norverio.xiangkes.splash.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+public class LogoutTest extends AppTestBase {
+
+    @Test
+    public void logoutReturnsToLoginAndALaterStartGoesThere() throws Exception {
+        final LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.edit_text_phone_number)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.edit_text_password)).setText("123456");
+        login.findViewById(R.id.button_login).performClick();
+        waitFor(() -> login.isFinishing());
+        nextStarted();
+
+        SettingActivity setting = open(SettingActivity.class, new Intent());
+        setting.findViewById(R.id.item_view_logout_account).performClick();
+        idle(10);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button_right).performClick();
+        idle(10);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // a later start, past the first run, goes to login
+        open(SplashActivity.class, new Intent());
+        idle(1000);
+        while (nextStarted() != null) {
+            // the first run's welcome screen
+        }
+        open(SplashActivity.class, new Intent());
+        idle(1000);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
