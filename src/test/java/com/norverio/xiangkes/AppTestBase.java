@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
+    }
+
+    /** Runs what the test left on the main looper, such as ButterKnife's click re-enabling. */
+    @After
+    public void finishMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens an activity as the system would for the intent, through its whole start. */

@@ -38,6 +38,10 @@ public class FileDownloader {
     private final boolean mRangeSupported;
 
     private final AtomicBoolean mStopped = new AtomicBoolean(false);
+    /**
+     * Set when the server answered a range request with the whole file after all.
+     */
+    private final AtomicBoolean mRangeIgnored = new AtomicBoolean(false);
     private final AtomicInteger mDownloadedSize = new AtomicInteger(0);
 
     /**
@@ -113,7 +117,14 @@ public class FileDownloader {
         }
         boolean complete;
         if (mFileSize > 0 && mRangeSupported && mThreadCount > 1) {
+            mRangeIgnored.set(false);
             complete = downloadInParts(listener);
+            if (!complete && mRangeIgnored.get() && !mStopped.get()) {
+                // The server said it serves ranges but did not: fetch the file in one piece.
+                mDownloadedSize.set(0);
+                mTempFile.delete();
+                complete = downloadWhole(listener);
+            }
         } else {
             complete = downloadWhole(listener);
         }
@@ -209,7 +220,11 @@ public class FileDownloader {
         InputStream in = null;
         try {
             // Anything but a partial answer would be the whole file, which this part cannot use.
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_PARTIAL) {
+                if (code == HttpURLConnection.HTTP_OK) {
+                    mRangeIgnored.set(true);
+                }
                 return false;
             }
             in = connection.getInputStream();
