@@ -18,10 +18,6 @@ public class CustomGridView extends GridView {
         super(context, attrs);
     }
 
-    public CustomGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The largest size a MeasureSpec can carry, given as AT_MOST, makes the grid lay out every
