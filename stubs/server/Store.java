@@ -1,5 +1,5 @@
 // Stands in for the app backend's database: the in-memory store of the server stand-in, seeded
-// from stubs/server/seed.json.
+// from stubs/server/seed.json and stubs/server/seed/*.json.
 package server;
 
 import com.google.gson.JsonArray;
@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 
 /**
  * All data of the server. Records are JSON objects keyed the way the app reads them (`id`,
@@ -44,6 +45,19 @@ public class Store {
     public Store(Path seedFile) throws IOException {
         String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
         mData = new JsonParser().parse(text).getAsJsonObject();
+        // Each area may keep its own seed lists in seed/<area>.json; they add to the lists above.
+        Path areas = seedFile.resolveSibling("seed");
+        if (Files.isDirectory(areas)) {
+            try (Stream<Path> files = Files.list(areas)) {
+                for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                    String areaText = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                    JsonObject area = new JsonParser().parse(areaText).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> entry : area.entrySet()) {
+                        list(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                    }
+                }
+            }
+        }
         // New ids continue after the largest numeric id of the seed.
         long max = 10000;
         for (Map.Entry<String, JsonElement> entry : mData.entrySet()) {

@@ -3,6 +3,9 @@ package com.norverio.xiangkes;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.norverio.xiangkes.account.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -43,6 +46,22 @@ public abstract class AppTestBase {
     @After
     public void finishMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs in through the login screen, as a user would, and drops the main screen it starts.
+     * Seed users: 13800000001 / 123456 (ordinary), 13800000002 / 123456 (resource),
+     * 13800000003 / 111111 (company).
+     */
+    protected static void signIn(String phone, String password) throws Exception {
+        final LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.edit_text_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_text_password)).setText(password);
+        login.findViewById(R.id.button_login).performClick();
+        waitFor(() -> login.isFinishing());
+        while (nextStarted() != null) {
+            // the main screen login opens
+        }
     }
 
     /** Opens an activity as the system would for the intent, through its whole start. */

@@ -2,7 +2,6 @@ package com.norverio.xiangkes.account;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
@@ -19,12 +18,7 @@ public class LogoutTest extends AppTestBase {
 
     @Test
     public void logoutReturnsToLoginAndALaterStartGoesThere() throws Exception {
-        final LoginActivity login = open(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.edit_text_phone_number)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.edit_text_password)).setText("123456");
-        login.findViewById(R.id.button_login).performClick();
-        waitFor(() -> login.isFinishing());
-        nextStarted();
+        signIn("13800000002", "123456");
 
         SettingActivity setting = open(SettingActivity.class, new Intent());
         setting.findViewById(R.id.item_view_logout_account).performClick();
