@@ -94,6 +94,7 @@ public class XKServer {
 
     private final Store mStore;
     private final Map<String, Action> mRoutes = new HashMap<>();
+    private final FileActions mFileActions;
     private final Object mLock = new Object();
     private final byte[] mPlaceholderPng = solidPng(64, 64, 0xdddddd);
     private HttpServer mHttpServer;
@@ -101,6 +102,7 @@ public class XKServer {
 
     public XKServer() throws IOException {
         mStore = new Store(HOME.resolve("seed.json"));
+        mFileActions = new FileActions(this);
         new AccountActions(this);
         new MasterActions(this);
         new ImActions(this);
@@ -169,6 +171,14 @@ public class XKServer {
     /** Registers a handler for every request to a path that has no action of its own. */
     public void on(String path, Action handler) {
         mRoutes.put(routeKey(path, null), handler);
+    }
+
+    /**
+     * Registers what an area does with the files uploaded under that `filetype` (they are stored
+     * already; the handler gets their paths on the image host).
+     */
+    void onUpload(String fileType, FileActions.Upload upload) {
+        mFileActions.on(fileType, upload);
     }
 
     // ------------------------------------------------------------------ replies
