@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.resource;
 
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +43,11 @@ final class Views {
             }
         }
         return null;
+    }
+
+    /** Drags the list up as far as it goes, which asks a load-more list for its next page. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
     }
 
     /** Does what the pull gesture does: tells the layout's listener to refresh. */
