@@ -127,6 +127,7 @@ public class ResourceSearchPresenter extends BaseSearchPresenter<BaseSearchView<
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 // 设置需要 UserData
                 .setNeedUserData(true)
+                .setExpectKey("rows")
                 .addBody("cityUid", cityUid)
                 .addBody("filter", searchText)
                 .addBody("page", mCurrentPage)

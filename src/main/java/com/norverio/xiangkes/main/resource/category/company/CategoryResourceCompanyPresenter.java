@@ -107,6 +107,7 @@ public class CategoryResourceCompanyPresenter extends CategoryResourceBasePresen
                 .setUrl(XKUrl.GET_RESOURCE_BY_CATALOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
+                .setExpectKey("rows")
                 .addBody("page", mCurrentPage)
                 .addBody("row", 20)
                 .addBody(hashMap)

@@ -108,6 +108,7 @@ public class CategoryResourcePersonPresenter extends
                 .setUrl(XKUrl.GET_RESOURCE_BY_CATALOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
+                .setExpectKey("rows")
                 .addBody("page", mCurrentPage)
                 .addBody("row", 20)
                 .addBody(queryHashMap)

@@ -1,0 +1,73 @@
+package com.norverio.xiangkes.resource;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.norverio.xiangkes.AppTestBase;
+import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.main.resource.category.personal.CategoryResourcePersonActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class CategoryResourceTest extends AppTestBase {
+    static final String JOURNALIST = "42ba1f32-6319-46c6-a1e3-42ef22a2bcfa";
+
+    @Test
+    public void browseACategoryTwentyAPageWithItsFilters() throws Exception {
+        addJournalists(21);
+        signIn("13800010504", "123456");
+        Intent intent = new Intent().putExtra("id", JOURNALIST).putExtra("title", "记者").putExtra("type", 0);
+        CategoryResourcePersonActivity activity = open(CategoryResourcePersonActivity.class, intent);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view_loading_more);
+        waitFor(() -> Views.texts(list).contains("陈晨"));
+        // 22 journalists: the second page brings the last two
+        waitFor(() -> {
+            Views.scrollToEnd(list);
+            return Views.texts(list).contains("记者21");
+        });
+        assertEquals(22, list.getAdapter().getItemCount());
+
+        // the journalist filters from the catalog assets: only the newspaper journalist is left
+        View menu = activity.findViewById(R.id.drop_down_menu);
+        ((View) Views.withText(menu, "全部媒体").getParent()).performClick();
+        idle(10);
+        ((View) Views.withText(menu, "报纸").getParent()).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(Views.texts(list).contains("陈晨"));
+        assertFalse(Views.texts(list).contains("记者1"));
+    }
+
+    /** Journalists 记者1.. on websites (media 3), after the seed's. */
+    static void addJournalists(int count) {
+        sServer.withStore(store -> {
+            for (int i = 1; i <= count; i++) {
+                JsonObject user = new JsonObject();
+                String id = store.nextId();
+                user.addProperty("id", id);
+                user.addProperty("name", "记者" + i);
+                user.addProperty("usertype", 2);
+                user.addProperty("position", "记者");
+                user.addProperty("orgname", "示例传媒集团");
+                user.addProperty("orguid", "10510");
+                user.addProperty("city", i % 2 == 0 ? "北京" : "上海");
+                user.addProperty("cityid", i % 2 == 0 ? "131" : "289");
+                store.list("users").add(user);
+                JsonObject catalog = new JsonObject();
+                catalog.addProperty("rid", id);
+                catalog.addProperty("id", "51000001-0000-0000-0000-000000000002");
+                catalog.addProperty("parentid", JOURNALIST);
+                catalog.addProperty("text", "科技记者");
+                catalog.addProperty("work", "2");
+                catalog.addProperty("media", "3");
+                store.list("rescatelogs").add(catalog);
+            }
+            return null;
+        });
+    }
+}
