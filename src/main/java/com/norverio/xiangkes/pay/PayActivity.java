@@ -52,6 +52,7 @@ public class PayActivity extends MosbyActivity implements CustomPaymentView.OnPa
             ToastUtils.show(getApplicationContext(), "传入金额不正确");
             finish();
         }
+        if (isFinishing()) return;
 
         CustomPaymentView customPaymentView = new CustomPaymentView(this, true, mDataId, mPayMoney, mPayBusiness);
         customPaymentView.setOnPayEndListener(this);
