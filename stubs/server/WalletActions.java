@@ -40,6 +40,7 @@ class WalletActions {
     private static final int ERROR_NO_PAY_PASSWORD = 97;
     private static final int ERROR_WRONG_PAY_PASSWORD = 98;
 
+    private static final int MIN_WITHDRAW = 50;
     private static final int METHOD_BALANCE = 0;
     private static final int METHOD_WECHAT = 1;
     private static final int METHOD_ALIPAY = 2;
@@ -55,6 +56,15 @@ class WalletActions {
         server.on(MASTER_API, "RechargeBerry", this::rechargeBerry);
         server.on(USER_API, "GetBalance", this::getBalance);
         server.on(USER_API, "CheckUserHasPayPassword", this::checkPayPassword);
+        server.on(USER_API, "GetUserBalanceList", this::getBalanceList);
+        server.on(USER_API, "GetUserAliPayInfo", this::getAliPayInfo);
+        server.on(USER_API, "UpdateAliPayInfo", this::updateAliPayInfo);
+        server.on(USER_API, "WithDrawBalance2AliPay", this::withdraw);
+        server.on(USER_API, "SetPayPassword", this::setPayPassword);
+        server.on(USER_API, "ChangePayPassword", this::changePayPassword);
+        server.on(USER_API, "ResetPayPassword", this::resetPayPassword);
+        server.on(USER_API, "GetBerryAmount", this::getBerryAmount);
+        server.on(USER_API, "GetBerryLogs", this::getBerryLogs);
     }
 
     /**
@@ -93,11 +103,7 @@ class WalletActions {
         String id = stringOf(payment, "id");
         switch (method) {
             case METHOD_BALANCE:
-                String password = stringOf(user, "paypassword");
-                if (password.isEmpty()) throw XKServer.Failure.of(ERROR_NO_PAY_PASSWORD, "没有支付密码");
-                if (!password.equalsIgnoreCase(stringOf(data, "password"))) {
-                    throw XKServer.Failure.of(ERROR_WRONG_PAY_PASSWORD, "支付密码错误");
-                }
+                checkPayPassword(user, stringOf(data, "password"));
                 if (doubleOf(user, "balance") < price) throw XKServer.Failure.of(ERROR_NOT_ENOUGH, "余额不足");
                 mStore.list("payments").add(payment);
                 settle(payment);
@@ -130,6 +136,95 @@ class WalletActions {
     /** Signed in -> `message`: "1" when a pay password is set, else "0". */
     private JsonObject checkPayPassword(Call call) throws XKServer.Failure {
         return message(stringOf(call.requireUser(), "paypassword").isEmpty() ? "0" : "1");
+    }
+
+    /** Signed in; rownum (the last row shown, 0 for the first page), rows -> `rows`: DetailPay, newest first. */
+    private JsonObject getBalanceList(Call call) throws XKServer.Failure {
+        return XKServer.ok("rows", page(call, "balancelogs"));
+    }
+
+    /** Signed in -> alipayaccount, alipayname. */
+    private JsonObject getAliPayInfo(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        JsonObject reply = XKServer.ok();
+        reply.addProperty("alipayaccount", stringOf(user, "alipayaccount"));
+        reply.addProperty("alipayname", stringOf(user, "alipayname"));
+        return reply;
+    }
+
+    /** Signed in; account, name -> the withdrawal account is replaced. */
+    private JsonObject updateAliPayInfo(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        String account = call.text("account");
+        String name = call.text("name");
+        if (account.isEmpty()) throw XKServer.Failure.of("支付宝账号不能为空");
+        if (name.isEmpty()) throw XKServer.Failure.of("支付宝姓名不能为空");
+        user.addProperty("alipayaccount", account);
+        user.addProperty("alipayname", name);
+        return XKServer.ok();
+    }
+
+    /**
+     * Signed in; password (MD5 of the pay password), total (yuan, at least 50, two decimals at
+     * most, within the balance) -> the balance is taken and a withdrawal to the bound Alipay
+     * account is recorded in `withdrawals`.
+     */
+    private JsonObject withdraw(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        checkPayPassword(user, call.text("password"));
+        if (stringOf(user, "alipayaccount").isEmpty()) throw XKServer.Failure.of("请先设置支付宝账号");
+        String total = call.text("total");
+        if (!total.matches("\\d+(\\.\\d{1,2})?")) throw XKServer.Failure.of("提现金额格式不正确");
+        double money = Double.parseDouble(total);
+        if (money < MIN_WITHDRAW) throw XKServer.Failure.of("提现金额不能少于50元");
+        if (money > doubleOf(user, "balance")) throw XKServer.Failure.of("提现金额不能大于余额");
+        addBalance(user, -money, "提现到支付宝");
+        JsonObject withdrawal = new JsonObject();
+        withdrawal.addProperty("id", mStore.nextId());
+        withdrawal.addProperty("uid", stringOf(user, "id"));
+        withdrawal.addProperty("total", money);
+        withdrawal.addProperty("alipayaccount", stringOf(user, "alipayaccount"));
+        withdrawal.addProperty("alipayname", stringOf(user, "alipayname"));
+        withdrawal.addProperty("recdate", XKServer.now());
+        mStore.list("withdrawals").add(withdrawal);
+        return XKServer.ok();
+    }
+
+    /** Signed in; password (MD5) -> the first pay password. */
+    private JsonObject setPayPassword(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        if (!stringOf(user, "paypassword").isEmpty()) throw XKServer.Failure.of("已设置支付密码");
+        user.addProperty("paypassword", newPayPassword(call.text("password")));
+        return XKServer.ok();
+    }
+
+    /** Signed in; oldpassword, newpassword (MD5). */
+    private JsonObject changePayPassword(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        checkPayPassword(user, call.text("oldpassword"));
+        user.addProperty("paypassword", newPayPassword(call.text("newpassword")));
+        return XKServer.ok();
+    }
+
+    /** Signed in; mobile (the user's phone), serialcode (the code sent to it), newpassword (MD5). */
+    private JsonObject resetPayPassword(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        String phone = call.text("mobile");
+        if (!phone.equals(stringOf(user, "loginid"))) throw XKServer.Failure.of("手机号与账号不符");
+        String password = newPayPassword(call.text("newpassword"));
+        if (!mStore.useVerifyCode(phone, call.text("serialcode"))) throw XKServer.Failure.of("验证码错误");
+        user.addProperty("paypassword", password);
+        return XKServer.ok();
+    }
+
+    /** Signed in -> `message`: the berry count. */
+    private JsonObject getBerryAmount(Call call) throws XKServer.Failure {
+        return message(String.valueOf(intOf(call.requireUser(), "berry")));
+    }
+
+    /** Signed in; rownum, rows -> `rows`: BerryLog, newest first. */
+    private JsonObject getBerryLogs(Call call) throws XKServer.Failure {
+        return XKServer.ok("rows", page(call, "berrylogs"));
     }
 
     /** The payment provider's notification: out_trade_no (the payment id) has been paid. */
@@ -193,6 +288,39 @@ class WalletActions {
     }
 
     // ------------------------------------------------------------------ money
+
+    /**
+     * A page of the user's records of a log list, newest first, numbered from 1 as `rownum`: the
+     * `rows` (20 by default) after the row `rownum` the app last shows.
+     */
+    private JsonArray page(Call call, String list) throws XKServer.Failure {
+        String uid = stringOf(call.requireUser(), "id");
+        int after = call.intParam("rownum", 0);
+        int size = call.intParam("rows", 20);
+        JsonArray all = mStore.list(list);
+        JsonArray rows = new JsonArray();
+        int number = 0;
+        for (int i = all.size() - 1; i >= 0 && rows.size() < size; i--) {
+            JsonObject log = all.get(i).getAsJsonObject();
+            if (!stringOf(log, "uid").equals(uid) || ++number <= after) continue;
+            JsonObject row = log.deepCopy();
+            row.addProperty("rownum", number);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Fails unless the user has a pay password and the MD5 is it. */
+    private static void checkPayPassword(JsonObject user, String md5) throws XKServer.Failure {
+        String password = stringOf(user, "paypassword");
+        if (password.isEmpty()) throw XKServer.Failure.of(ERROR_NO_PAY_PASSWORD, "没有支付密码");
+        if (!password.equalsIgnoreCase(md5)) throw XKServer.Failure.of(ERROR_WRONG_PAY_PASSWORD, "支付密码错误");
+    }
+
+    private static String newPayPassword(String md5) throws XKServer.Failure {
+        if (!md5.matches("[0-9a-fA-F]{32}")) throw XKServer.Failure.of("支付密码格式不正确");
+        return md5.toLowerCase(Locale.ROOT);
+    }
 
     /** Changes the user's balance by the amount and logs it. */
     private void addBalance(JsonObject user, double amount, String memo) {

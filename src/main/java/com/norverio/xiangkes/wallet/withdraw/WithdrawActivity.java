@@ -64,7 +64,7 @@ public class WithdrawActivity extends MvpActivity<WithdrawView, WithdrawPresente
                         int index = sString.indexOf(".");
 
                         if (length - 1 - index > 2) {
-                            s.delete(index + 2, s.length() - 1);
+                            s.delete(index + 3, s.length());
                         }
                     }
                 }
