@@ -283,7 +283,7 @@ class WalletActions {
         if (business == BUSINESS_BERRY_RECHARGE) {
             JsonObject order = mStore.find("berryorders", "id", stringOf(payment, "dataid"));
             order.addProperty("paid", 1);
-            addBerry(user, intOf(order, "berry"), price, method, "充值莓果");
+            addBerry(user, intOf(order, "berry"), price, method, "莓果充值");
         }
     }
 
