@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.PaymentData;
 import com.norverio.xiangkes.pay.PayActivity;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PayTest extends AppTestBase {
+public class PayTest extends WalletTestBase {
 
     /** Opens PayActivity as the reward screens do and waits for the balance row. */
     private static PayActivity openPay(String dataId, PaymentData.PayBusiness business, float money) throws Exception {

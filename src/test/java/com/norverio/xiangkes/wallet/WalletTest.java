@@ -3,7 +3,6 @@ package com.norverio.xiangkes.wallet;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.main.my.CustomInfoItemView;
 import com.norverio.xiangkes.wallet.detail.DetailPayActivity;
@@ -14,7 +13,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-public class WalletTest extends AppTestBase {
+public class WalletTest extends WalletTestBase {
 
     @Test
     public void walletShowsBalanceAndTransactions() throws Exception {
