@@ -111,7 +111,8 @@ class WalletActions {
             case METHOD_ALIPAY:
                 mStore.list("payments").add(payment);
                 return XKServer.ok("result", "partner=\"xk\"&out_trade_no=\"" + id + "\"&subject=\""
-                        + BUSINESS_MEMOS[business] + "\"&total_fee=\"" + money(price) + "\"");
+                        + BUSINESS_MEMOS[business] + "\"&total_fee=\"" + money(price) + "\"&notify_url=\"http://"
+                        + call.host() + "/" + PAYMENT_API + "?action=Notify\"");
             case METHOD_WECHAT:
                 mStore.list("payments").add(payment);
                 JsonObject request = new JsonObject();
@@ -227,11 +228,15 @@ class WalletActions {
         return XKServer.ok("rows", page(call, "berrylogs"));
     }
 
-    /** The payment provider's notification: out_trade_no (the payment id) has been paid. */
+    /**
+     * The payment provider's notification: out_trade_no (the payment id) has been paid, unless a
+     * trade_status other than TRADE_SUCCESS is given.
+     */
     private JsonObject notifyPaid(Call call) throws XKServer.Failure {
         JsonObject payment = mStore.find("payments", "id", call.text("out_trade_no"));
         if (payment == null) throw XKServer.Failure.of("订单不存在");
-        if (intOf(payment, "paid") == 0) settle(payment);
+        String status = call.text("trade_status");
+        if (intOf(payment, "paid") == 0 && (status.isEmpty() || status.equals("TRADE_SUCCESS"))) settle(payment);
         return XKServer.ok();
     }
 

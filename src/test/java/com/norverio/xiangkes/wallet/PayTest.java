@@ -71,6 +71,7 @@ public class PayTest extends WalletTestBase {
         waitFor(() -> pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(2, (int) sServer.withStore(s -> Store.intOf(s.find("payments", "dataid", "req1"), "method")));
+        assertEquals(1, (int) sServer.withStore(s -> Store.intOf(s.find("payments", "dataid", "req1"), "paid")));
     }
 
     @Test
