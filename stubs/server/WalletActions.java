@@ -39,6 +39,8 @@ class WalletActions {
     private static final int ERROR_NOT_ENOUGH = 1;
     private static final int ERROR_NO_PAY_PASSWORD = 97;
     private static final int ERROR_WRONG_PAY_PASSWORD = 98;
+    /** Any other refused payment (the app shows no reason for it; code 1 would read "余额不足"). */
+    private static final int ERROR_PAY_DATA = 99;
 
     private static final int MIN_WITHDRAW = 50;
     private static final int METHOD_BALANCE = 0;
@@ -75,21 +77,21 @@ class WalletActions {
     private JsonObject pay(Call call) throws XKServer.Failure {
         JsonObject user = call.requireUser();
         JsonObject data = call.jsonParam("paymentData");
-        if (data == null) throw XKServer.Failure.of("支付信息不能为空");
+        if (data == null) throw XKServer.Failure.of(ERROR_PAY_DATA, "支付信息不能为空");
         int method = intOf(data, "method");
         int business = intOf(data, "business");
         String dataId = stringOf(data, "dataid").trim();
         double price = round(doubleOf(data, "price"));
-        if (business < 0 || business >= BUSINESS_MEMOS.length) throw XKServer.Failure.of("业务类型不正确");
-        if (dataId.isEmpty()) throw XKServer.Failure.of("支付数据不能为空");
-        if (price <= 0) throw XKServer.Failure.of("支付金额不正确");
+        if (business < 0 || business >= BUSINESS_MEMOS.length) throw XKServer.Failure.of(ERROR_PAY_DATA, "业务类型不正确");
+        if (dataId.isEmpty()) throw XKServer.Failure.of(ERROR_PAY_DATA, "支付数据不能为空");
+        if (price <= 0) throw XKServer.Failure.of(ERROR_PAY_DATA, "支付金额不正确");
         if (business == BUSINESS_BERRY_RECHARGE) {
             JsonObject order = mStore.find("berryorders", "id", dataId);
             if (order == null || !stringOf(order, "uid").equals(stringOf(user, "id"))) {
-                throw XKServer.Failure.of("订单不存在");
+                throw XKServer.Failure.of(ERROR_PAY_DATA, "订单不存在");
             }
-            if (intOf(order, "paid") == 1) throw XKServer.Failure.of("订单已支付");
-            if (Math.abs(doubleOf(order, "money") - price) > 0.001) throw XKServer.Failure.of("支付金额与订单不符");
+            if (intOf(order, "paid") == 1) throw XKServer.Failure.of(ERROR_PAY_DATA, "订单已支付");
+            if (Math.abs(doubleOf(order, "money") - price) > 0.001) throw XKServer.Failure.of(ERROR_PAY_DATA, "支付金额与订单不符");
         }
         JsonObject payment = new JsonObject();
         payment.addProperty("id", mStore.nextId());
@@ -125,7 +127,7 @@ class WalletActions {
                 request.addProperty("sign", mStore.newToken());
                 return XKServer.ok("result", request.toString());
             default:
-                throw XKServer.Failure.of("支付方式不正确");
+                throw XKServer.Failure.of(ERROR_PAY_DATA, "支付方式不正确");
         }
     }
 
