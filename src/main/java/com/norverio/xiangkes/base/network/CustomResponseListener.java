@@ -69,7 +69,8 @@ public class CustomResponseListener<T> implements Response.Listener<String> {
     public Type getSuperclassTypeParameter(Class<?> subclass) {
         Type superclass = subclass.getGenericSuperclass();
         if (superclass instanceof Class) {
-            throw new RuntimeException("Missing type parameter.");
+            // a raw listener: its entity is read as a plain Object
+            return Object.class;
         }
         ParameterizedType parameterized = (ParameterizedType) superclass;
         return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
