@@ -1,5 +1,6 @@
 // Part of the server stand-in for the app backend and for RongCloud's IM service: the IM token
-// (api/IMAPI.aspx GetToken) and the message relay the IM client stand-in talks to (im/*).
+// (api/IMAPI.aspx GetToken), the private-message contacts (SetIMHistoryUser, GetIMHistoryUsers of
+// api/UserApi.aspx) and the message relay the IM client stand-in talks to (im/*).
 package server;
 
 import com.google.gson.JsonArray;
@@ -18,6 +19,10 @@ import static server.Store.stringOf;
  */
 class ImActions {
     private static final String IM_API = "api/IMAPI.aspx";
+    private static final String USER_API = "api/UserApi.aspx";
+    /** Private-message contacts: `{"uid": owner, "id": contact, "time": ms}`, newest last. */
+    private static final String HISTORY = "imhistory";
+    private static final int HISTORY_PAGE_SIZE = 20;
     /** Messages not yet fetched by their target. */
     private static final String QUEUE = "immessages";
 
@@ -27,6 +32,8 @@ class ImActions {
     ImActions(XKServer server) {
         mStore = server.store();
         server.on(IM_API, "GetToken", this::getToken);
+        server.on(USER_API, "SetIMHistoryUser", this::setHistoryUser);
+        server.on(USER_API, "GetIMHistoryUsers", this::getHistoryUsers);
         server.on("im/connect", this::connect);
         server.on("im/send", this::send);
         server.on("im/poll", this::poll);
@@ -41,6 +48,56 @@ class ImActions {
         JsonObject reply = XKServer.ok();
         reply.addProperty("message", token.toString());
         return reply;
+    }
+
+    /**
+     * userUid, remove: adds the user to the signed-in user's contacts (as the newest) or removes
+     * them.
+     */
+    private JsonObject setHistoryUser(Call call) throws XKServer.Failure {
+        String owner = stringOf(call.requireUser(), "id");
+        String contact = call.text("userUid");
+        if (mStore.userById(contact) == null) throw XKServer.Failure.of("用户不存在");
+        removeHistory(owner, contact);
+        if (!Boolean.parseBoolean(call.text("remove"))) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("uid", owner);
+            entry.addProperty("id", contact);
+            entry.addProperty("time", System.currentTimeMillis());
+            mStore.list(HISTORY).add(entry);
+        }
+        return XKServer.ok();
+    }
+
+    /**
+     * The signed-in user's contacts, newest first, as `rows` of ImHistory: each user with its
+     * `rownum` (1, 2, ...); a page holds those after the `rownum` sent (none: from the start).
+     */
+    private JsonObject getHistoryUsers(Call call) throws XKServer.Failure {
+        String owner = stringOf(call.requireUser(), "id");
+        int after = call.intParam("rownum", 0);
+        JsonArray rows = new JsonArray();
+        int rownum = 0;
+        JsonArray history = mStore.list(HISTORY);
+        for (int i = history.size() - 1; i >= 0 && rows.size() < HISTORY_PAGE_SIZE; i--) {
+            JsonObject entry = history.get(i).getAsJsonObject();
+            if (!owner.equals(stringOf(entry, "uid"))) continue;
+            JsonObject user = mStore.userById(stringOf(entry, "id"));
+            if (user == null || ++rownum <= after) continue;
+            JsonObject row = mStore.userView(user);
+            row.addProperty("rownum", rownum);
+            rows.add(row);
+        }
+        return XKServer.ok("rows", rows);
+    }
+
+    private void removeHistory(String owner, String contact) {
+        for (Iterator<JsonElement> it = mStore.list(HISTORY).iterator(); it.hasNext(); ) {
+            JsonObject entry = it.next().getAsJsonObject();
+            if (owner.equals(stringOf(entry, "uid")) && contact.equals(stringOf(entry, "id"))) {
+                it.remove();
+            }
+        }
     }
 
     private JsonObject connect(Call call) throws XKServer.Failure {

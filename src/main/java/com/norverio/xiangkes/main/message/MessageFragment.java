@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.User;
+import com.norverio.xiangkes.base.eventbus.MessageReceiveEvent;
 import com.norverio.xiangkes.base.eventbus.UpdateConnectStateEvent;
 import com.norverio.xiangkes.base.eventbus.UpdateMessageListEvent;
 import com.norverio.xiangkes.base.eventbus.UpdateMessageReadStatusEvent;
@@ -76,6 +77,10 @@ public class MessageFragment extends MosbyFragment implements OnTabSelectedListe
     }
 
     public void onEventMainThread(UpdateMessageReadStatusEvent event) {
+        loadConversations();
+    }
+
+    public void onEventMainThread(MessageReceiveEvent event) {
         loadConversations();
     }
 

@@ -336,7 +336,7 @@ public class ChatPresenterImpl extends ChatPresenter {
     public void onEventMainThread(MessageUpdateEvent messageReceiveEvent) {
         final XKMessage xkMessage = messageReceiveEvent.getXkMessage();
         if (xkMessage.getTargetId().equals(mTargetId)) {
-            updateSendMessageStatus(xkMessage);
+            updateReceiveMessageStatus(xkMessage);
         }
     }
 

@@ -1,0 +1,94 @@
+package com.norverio.xiangkes.im;
+
+import android.content.Intent;
+import android.util.Base64;
+import android.widget.ListView;
+
+import com.norverio.xiangkes.AppTestBase;
+import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.im.bean.XKBusinessMessage;
+import com.norverio.xiangkes.im.bean.XKMessageContent;
+import com.norverio.xiangkes.im.bean.XKMessagePerson;
+import com.norverio.xiangkes.im.bean.XKMessageType;
+import com.norverio.xiangkes.im.service.IMConnectService;
+import com.norverio.xiangkes.main.message.chat.ChatActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.UUID;
+
+import io.rong.imlib.RongIMClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Two users talking: the app signed in as A (张伟), B (李娜) sending through the relay as B's client would. */
+public abstract class ImTestBase extends AppTestBase {
+    protected static final String A_PHONE = "13800000001";
+    protected static final String A_ID = "10001";
+    protected static final String B_ID = "10002";
+    protected static final String B_NAME = "李娜";
+
+    /** Signs in as A and runs the IM connect service login started, until the client is connected. */
+    protected static void signInAndConnect() throws Exception {
+        signIn(A_PHONE, "123456");
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(IMConnectService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(IMConnectService.class, service).create().startCommand(0, 1);
+        waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+    }
+
+    protected static ChatActivity openChatWithB() {
+        Intent intent = new Intent();
+        intent.putExtra(ChatActivity.TARGET_ID, B_ID);
+        intent.putExtra(ChatActivity.TARGET_NAME, B_NAME);
+        return open(ChatActivity.class, intent);
+    }
+
+    protected static ListView chatList(ChatActivity chat) {
+        return (ListView) chat.findViewById(R.id.recycler_view_chat_list);
+    }
+
+    /** Sends the business content from B to A, as B's client would (XKMessageHandler, RongIMClient). */
+    protected static void sendFromB(int messageType, XKBusinessMessage business) throws Exception {
+        XKMessageContent content = new XKMessageContent();
+        content.setMessageId(UUID.randomUUID().toString());
+        content.setMessageType(messageType);
+        content.setSender(person(B_ID, B_NAME));
+        content.setTarget(person(A_ID, "张伟"));
+        content.setBusiness(business);
+        String form = "token=" + enc(sServer.imToken(B_ID)) + "&targetId=" + A_ID
+                + "&objectName=" + enc(XKMessageContent.class.getAnnotation(io.rong.imlib.MessageTag.class).value())
+                + "&content=" + enc(Base64.encodeToString(content.encode(), Base64.NO_WRAP)) + "&extra=";
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://im.rong.stub/im/send").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+
+    protected static void sendConversationFromB(XKBusinessMessage business) throws Exception {
+        sendFromB(XKMessageType.Conversation.getValue(), business);
+    }
+
+    private static XKMessagePerson person(String id, String name) {
+        XKMessagePerson person = new XKMessagePerson();
+        person.setId(id);
+        person.setName(name);
+        return person;
+    }
+
+    private static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+}
