@@ -7,15 +7,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import static server.Store.stringOf;
 
 /**
- * The relay: `im/connect` (token -> `{"userId"}`), `im/send` (token, targetId, objectName,
+ * The relay: `im/connect` (token -> `{"userId","session"}`), `im/send` (token, targetId, objectName,
  * content as Base64, extra -> `{"messageId","sentTime"}`; the message is queued for the target)
- * and `im/poll` (token -> the queued messages addressed to that user, which are then removed).
- * A token that names no user is answered with HTTP 401.
+ * and `im/poll` (token, session -> the queued messages addressed to that user, which are then
+ * removed). A token that names no user is answered with HTTP 401. One connection per user, as
+ * with RongCloud: a later connect with the same token (another device) ends the earlier session,
+ * whose next poll is answered with HTTP 409.
  */
 class ImActions {
     private static final String IM_API = "api/IMAPI.aspx";
@@ -27,6 +31,8 @@ class ImActions {
     private static final String QUEUE = "immessages";
 
     private final Store mStore;
+    /** User id -> the session of its current connection. */
+    private final Map<String, String> mSessions = new HashMap<>();
     private long mNextMessageId = 1;
 
     ImActions(XKServer server) {
@@ -101,8 +107,12 @@ class ImActions {
     }
 
     private JsonObject connect(Call call) throws XKServer.Failure {
+        String userId = stringOf(imUser(call), "id");
+        String session = mStore.newToken();
+        mSessions.put(userId, session);
         JsonObject reply = new JsonObject();
-        reply.addProperty("userId", stringOf(imUser(call), "id"));
+        reply.addProperty("userId", userId);
+        reply.addProperty("session", session);
         return reply;
     }
 
@@ -128,6 +138,10 @@ class ImActions {
 
     private JsonArray poll(Call call) throws XKServer.Failure {
         String userId = stringOf(imUser(call), "id");
+        String session = call.text("session");
+        if (!session.isEmpty() && !session.equals(mSessions.get(userId))) {
+            throw XKServer.Failure.http(409, "connected elsewhere");
+        }
         JsonArray delivered = new JsonArray();
         for (Iterator<JsonElement> it = mStore.list(QUEUE).iterator(); it.hasNext(); ) {
             JsonObject message = it.next().getAsJsonObject();

@@ -38,7 +38,9 @@ import org.json.JSONObject;
  * {@code {"userId":..}} (401 for an unknown token); {@code send} with {@code token, targetId,
  * objectName, content} (Base64 of encode()) and {@code extra} answers {@code {"messageId":..,
  * "sentTime":..}}; {@code poll} with {@code token} answers the array of messages queued for that
- * user, which the relay drops once returned. Once connected, a background thread polls every
+ * user, which the relay drops once returned; {@code poll} also sends the {@code session} that
+ * connect answered, and 409 means the same user connected elsewhere since: the client reports
+ * KICKED_OFFLINE_BY_OTHER_CLIENT and stops. Once connected, a background thread polls every
  * {@link #POLL_INTERVAL_MS} ms. Every callback and listener runs on the main looper.
  */
 public class RongIMClient {
@@ -48,6 +50,7 @@ public class RongIMClient {
     private static final int TIMEOUT_MS = 15000;
     private static final int HTTP_OK = 200;
     private static final int HTTP_UNAUTHORIZED = 401;
+    private static final int HTTP_CONFLICT = 409;
 
     private static volatile RongIMClient sInstance;
     /**
@@ -255,9 +258,12 @@ public class RongIMClient {
                     return;
                 }
                 String userId = null;
+                String relaySession = "";
                 if (result.code == HTTP_OK) {
                     try {
-                        userId = new JSONObject(result.body).getString("userId");
+                        JSONObject reply = new JSONObject(result.body);
+                        userId = reply.getString("userId");
+                        relaySession = reply.optString("session");
                     } catch (JSONException e) {
                         Log.w(TAG, "connect: bad reply " + e);
                     }
@@ -269,6 +275,7 @@ public class RongIMClient {
                     return;
                 }
                 final String connectedUserId = userId;
+                final String connectedSession = relaySession;
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -282,7 +289,7 @@ public class RongIMClient {
                             callback.onSuccess(connectedUserId);
                         }
                         if (current && session == mSession.get()) {
-                            startPolling(session, token);
+                            startPolling(session, token, connectedSession);
                         }
                     }
                 });
@@ -290,22 +297,30 @@ public class RongIMClient {
         });
     }
 
-    private void startPolling(final int session, final String token) {
+    private void startPolling(final int session, final String token, final String relaySession) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                pollLoop(session, token);
+                pollLoop(session, token, relaySession);
             }
         }, "RongIMClient-poll-" + session);
         thread.setDaemon(true);
         thread.start();
     }
 
-    private void pollLoop(int session, String token) {
+    private void pollLoop(int session, String token, String relaySession) {
         boolean reachable = true;
         while (session == mSession.get()) {
             try {
-                HttpResult result = post("poll", "token", token);
+                HttpResult result = post("poll", "token", token, "session", relaySession);
+                if (result.code == HTTP_CONFLICT) {
+                    // The same user connected on another device: this connection is over.
+                    if (mSession.compareAndSet(session, session + 1)) {
+                        mToken = null;
+                        postStatus(session + 1, ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+                    }
+                    return;
+                }
                 if (result.code == HTTP_UNAUTHORIZED) {
                     // The relay no longer knows this token: the session is over.
                     if (mSession.compareAndSet(session, session + 1)) {

@@ -2,10 +2,13 @@ package com.norverio.xiangkes.im;
 
 import android.content.Intent;
 import android.util.Base64;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.account.login.LoginActivity;
+import com.norverio.xiangkes.im.base.XKIMManager;
 import com.norverio.xiangkes.im.bean.XKBusinessMessage;
 import com.norverio.xiangkes.im.bean.XKMessageContent;
 import com.norverio.xiangkes.im.bean.XKMessagePerson;
@@ -13,10 +16,13 @@ import com.norverio.xiangkes.im.bean.XKMessageType;
 import com.norverio.xiangkes.im.service.IMConnectService;
 import com.norverio.xiangkes.main.message.chat.ChatActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -34,9 +40,33 @@ public abstract class ImTestBase extends AppTestBase {
     protected static final String B_ID = "10002";
     protected static final String B_NAME = "李娜";
 
-    /** Signs in as A and runs the IM connect service login started, until the client is connected. */
+    /**
+     * Each test runs a new Application, as a new process of the app would: the IM manager, which
+     * keeps the context of its first init, is made again for it.
+     */
+    @Before
+    public void newImManager() throws Exception {
+        Field instance = XKIMManager.class.getDeclaredField("sXKIMManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        XKIMManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Signs in as A through the login screen, which the system then closes (so no screen of the
+     * app is left on), and runs the IM connect service login started, until the client is connected.
+     */
     protected static void signInAndConnect() throws Exception {
-        signIn(A_PHONE, "123456");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.edit_text_phone_number)).setText(A_PHONE);
+        ((EditText) login.findViewById(R.id.edit_text_password)).setText("123456");
+        login.findViewById(R.id.button_login).performClick();
+        waitFor(login::isFinishing);
+        controller.pause().stop().destroy();
+        while (nextStarted() != null) {
+            // the main screen login opens
+        }
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(IMConnectService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(IMConnectService.class, service).create().startCommand(0, 1);

@@ -423,6 +423,9 @@ public class XKIMManager {
                     public void onMessageSaveToDB(XKMessage xkMessage) {
                         XKLog.error("消息存储到数据库中");
                         saveReceiveConversation(xkMessage);
+                        if (!isCurrentChat(xkMessage.getTargetId()) && !isNotificationDisable(xkMessage.getTargetId())) {
+                            mNotificationHelper.onNewMsg(xkMessage);
+                        }
                         //发送消息进行通知
                         final MessageReceiveEvent messageReceiveEvent = new MessageReceiveEvent(xkMessage);
                         EventBusManager.getEventBus().post(messageReceiveEvent);
