@@ -107,6 +107,7 @@ public class XKServer {
         new MasterActions(this);
         new ImActions(this);
         new RequirementActions(this);
+        new WalletActions(this);
     }
 
     /**
