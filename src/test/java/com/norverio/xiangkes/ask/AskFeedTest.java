@@ -3,7 +3,6 @@ package com.norverio.xiangkes.ask;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.ui.pullrefresh.PullRefreshLayout;
 
@@ -14,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-public class AskFeedTest extends AppTestBase {
+public class AskFeedTest extends AskTestBase {
 
     @Test
     public void feedShowsBannerAndFirstPageLoadsMoreAndRefreshes() throws Exception {
