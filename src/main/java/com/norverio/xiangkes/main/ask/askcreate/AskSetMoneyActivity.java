@@ -246,13 +246,12 @@ public class AskSetMoneyActivity extends MvpActivity<AskSetMoneyView,AskSetMoney
                     @Override
                     public void afterTextChanged(Editable s) {
                         String currentMoney = editTextSetMoney.getText().toString();
-                        // More than three digits means at least 1000, so the tip appears before
-                        // parsing; the branches below still run and set the final state.
+                        // More than three digits means at least 1000, so the tip appears without
+                        // parsing (a long input would not fit an int).
                         if (currentMoney.length() > 3) {
                             textViewErrorTip.setText("单次打赏不能超过200元哦。");
                             buttonSetMoney.setClickable(false);
-                        }
-                        if (TextUtils.isEmpty(currentMoney)) {
+                        } else if (TextUtils.isEmpty(currentMoney)) {
                             textViewErrorTip.setText("");
                         } else if (Integer.parseInt(currentMoney) > MAX_VALUE_MONEY) {
                             textViewErrorTip.setText("单次打赏不能超过200元哦。");
