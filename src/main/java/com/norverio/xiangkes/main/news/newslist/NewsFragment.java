@@ -53,6 +53,17 @@ public class NewsFragment extends MosbyFragment implements OnTabSelectedListener
 
         mTabLayoutNews.setupWithViewPager(mViewPagerNews);
 
+        // 云端目录有变化时按新目录重建标签页
+        NewsTabContentFactory.getInstance().updateRemoteTabContent(new Runnable() {
+            @Override
+            public void run() {
+                if (getView() != null) {
+                    mNewsFragmentPagerAdapter.notifyDataSetChanged();
+                    mViewPagerNews.setOffscreenPageLimit(mNewsTabContent.size());
+                }
+            }
+        });
+
         mTabLayoutNews.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -25,6 +25,14 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter {
         return SubNewsFragment.newInstance(mNewsTabContent.get(position).getId());
     }
 
+    /**
+     * 目录更新后所有标签页按新目录重建
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public int getCount() {
         return mNewsTabContent.size();
