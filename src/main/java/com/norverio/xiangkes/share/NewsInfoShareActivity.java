@@ -71,13 +71,13 @@ public class NewsInfoShareActivity extends MvpActivity<ShareView, SharePresenter
         // author check below throws.
         mUser = new Select().from(User.class).querySingle();
 
-        // Only the author of an article that is under audit sees the auditing status; everyone
-        // else, the author included otherwise, gets the share panel.
+        // The author sees the auditing status while his article is under audit, otherwise the
+        // publish and unpublish actions; everyone else gets the share panel.
         if (mUser.getServerId().equals(mNews.getAuthor())) {
             if (mNews.isAuditing()) {
                 showAuditingStatus();
             } else {
-                showShareContent();
+                showUnpublishContent();
             }
         } else {
             showShareContent();

@@ -73,13 +73,14 @@ public class ShareActivity extends MvpActivity<ShareView, SharePresenter> implem
 
         mNews = (News) getIntent().getSerializableExtra(KEY_NEWS);
         mUser = new Select().from(User.class).querySingle();
-        // Throws if no User row exists or the extra is missing; only the author of an article
-        // under audit sees the auditing panel, everyone else sees the share options.
+        // Throws if no User row exists or the extra is missing; the author sees the auditing
+        // panel while his article is under audit, otherwise the publish and unpublish actions;
+        // everyone else sees the share options.
         if (mUser.getServerId().equals(mNews.getAuthor())) {
             if (mNews.isAuditing()) {
                 showAuditingStatus();
             } else {
-                showShareContent();
+                showUnpublishContent();
             }
         } else {
             showShareContent();
