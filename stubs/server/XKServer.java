@@ -109,6 +109,7 @@ public class XKServer {
         new RequirementActions(this);
         new WalletActions(this);
         new ResourceActions(this);
+        new NewsActions(this);
     }
 
     /**
