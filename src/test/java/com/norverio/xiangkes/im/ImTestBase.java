@@ -1,10 +1,13 @@
 package com.norverio.xiangkes.im;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.account.login.LoginActivity;
@@ -14,6 +17,7 @@ import com.norverio.xiangkes.im.bean.XKMessageContent;
 import com.norverio.xiangkes.im.bean.XKMessagePerson;
 import com.norverio.xiangkes.im.bean.XKMessageType;
 import com.norverio.xiangkes.im.service.IMConnectService;
+import com.norverio.xiangkes.imhistory.ImHistoryActivity;
 import com.norverio.xiangkes.main.message.chat.ChatActivity;
 
 import org.junit.Before;
@@ -74,15 +78,56 @@ public abstract class ImTestBase extends AppTestBase {
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
     }
 
-    protected static ChatActivity openChatWithB() {
-        Intent intent = new Intent();
-        intent.putExtra(ChatActivity.TARGET_ID, B_ID);
-        intent.putExtra(ChatActivity.TARGET_NAME, B_NAME);
-        return open(ChatActivity.class, intent);
+    /** Makes the user a private-message contact of A on the server, as A's first message to them would. */
+    protected static void addContactOfA(String userId) {
+        sServer.withStore(store -> {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("uid", A_ID);
+            entry.addProperty("id", userId);
+            entry.addProperty("time", System.currentTimeMillis());
+            store.list("imhistory").add(entry);
+            return null;
+        });
+    }
+
+    /** Opens A's private-message contacts and waits for that many rows. */
+    protected static ImHistoryActivity openContacts(int rows) throws Exception {
+        ImHistoryActivity contacts = open(ImHistoryActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) contacts.findViewById(R.id.recycler_view_list_ask);
+        waitFor(() -> list.getAdapter() != null && contactRow(contacts, rows - 1) != null);
+        return contacts;
+    }
+
+    /** The row view at that position of the contacts list, laid out; null if there is none. */
+    protected static View contactRow(ImHistoryActivity contacts, int position) {
+        RecyclerView list = (RecyclerView) contacts.findViewById(R.id.recycler_view_list_ask);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null || list.getAdapter().getItemViewType(position) != 0 ? null : holder.itemView;
+    }
+
+    /** Opens the chat with B the way A would: from the private-message contacts. */
+    protected static ChatActivity openChatWithB() throws Exception {
+        addContactOfA(B_ID);
+        ImHistoryActivity contacts = openContacts(1);
+        contactRow(contacts, 0).findViewById(R.id.relative_layout_resource_person).performClick();
+        return (ChatActivity) followNext();
     }
 
     protected static ListView chatList(ChatActivity chat) {
         return (ListView) chat.findViewById(R.id.recycler_view_chat_list);
+    }
+
+    /** The row of the chat list at that position, laid out on screen (so its clicks behave as a user's). */
+    protected static View chatRow(ChatActivity chat, int position) {
+        idle(10);
+        ListView list = chatList(chat);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Sends the business content from B to A, as B's client would (XKMessageHandler, RongIMClient). */
