@@ -92,7 +92,7 @@ public class ChatImageTest extends ImTestBase {
         return shown.get(0);
     }
 
-    private static JsonObject relayedBusiness() throws Exception {
+    static JsonObject relayedBusiness() throws Exception {
         String content = sServer.withStore(store -> store.list("immessages").get(0).getAsJsonObject()
                 .get("content").getAsString());
         XKMessageContent decoded = new XKMessageContent(Base64.decode(content, Base64.DEFAULT));

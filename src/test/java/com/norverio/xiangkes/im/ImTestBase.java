@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.account.login.LoginActivity;
+import com.norverio.xiangkes.im.base.VoicePlayer;
 import com.norverio.xiangkes.im.base.XKIMManager;
 import com.norverio.xiangkes.im.bean.XKBusinessMessage;
 import com.norverio.xiangkes.im.bean.XKMessageContent;
@@ -46,13 +47,16 @@ public abstract class ImTestBase extends AppTestBase {
 
     /**
      * Each test runs a new Application, as a new process of the app would: the IM manager, which
-     * keeps the context of its first init, is made again for it.
+     * keeps the context of its first init, is made again for it (with its voice player).
      */
     @Before
     public void newImManager() throws Exception {
         Field instance = XKIMManager.class.getDeclaredField("sXKIMManager");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field player = VoicePlayer.class.getDeclaredField("sVoicePlayer");
+        player.setAccessible(true);
+        player.set(null, null);
         XKIMManager.init(RuntimeEnvironment.getApplication());
     }
 
