@@ -423,7 +423,8 @@ public class XKIMManager {
                     public void onMessageSaveToDB(XKMessage xkMessage) {
                         XKLog.error("消息存储到数据库中");
                         saveReceiveConversation(xkMessage);
-                        if (!isCurrentChat(xkMessage.getTargetId()) && !isNotificationDisable(xkMessage.getTargetId())) {
+                        if (xkMessage.getMessageType() == XKMessageType.Conversation.getValue()
+                                && !isCurrentChat(xkMessage.getTargetId()) && !isNotificationDisable(xkMessage.getTargetId())) {
                             mNotificationHelper.onNewMsg(xkMessage);
                         }
                         //发送消息进行通知
