@@ -107,6 +107,7 @@ public class EditMyInfoPresenterImpl extends EditMyInfoPresenter {
                 // fetched user gets the old server id because that id is needed for later requests
                 // and is copied over before saving.
                 object.get(0).setServerId(mUser.getServerId());
+                object.get(0).setPhone(mUser.getPhone());
                 object.get(0).save();
                 // Re-reads the stored row so that later requests use the saved state.
                 mUser = new Select().from(User.class).querySingle();
