@@ -113,9 +113,8 @@ public class CityListAdapter extends BaseAdapter implements StickyListHeadersAda
 
     @Override
     public City getItem(int position) {
-        // Unlike getView, this does not shift by one, so getItem(n) returns the city shown in row
-        // n + 1.
-        return mCityList.get(position);
+        // Shifted by one like getView: row 0 is the hot city grid.
+        return position == 0 ? null : mCityList.get(position - 1);
     }
 
     @Override

@@ -1,0 +1,48 @@
+package com.norverio.xiangkes.userinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.choosecity.ChooseCityActivity;
+import com.norverio.xiangkes.choosecity.City;
+
+import org.junit.Test;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChooseCityTest extends ProfileTestBase {
+
+    @Test
+    public void theLetterIndexFindsItsCitiesAndAChosenCityIsReturned() throws Exception {
+        Intent intent = new Intent().putExtra(ChooseCityActivity.KEY_SHOULD_ADD_ALL_CITY, false);
+        final ChooseCityActivity activity = open(ChooseCityActivity.class, intent);
+        final StickyListHeadersListView list = (StickyListHeadersListView) activity.findViewById(R.id.list_view_city);
+        waitFor(() -> list.getAdapter() != null && list.getWrappedList().getChildCount() > 0);
+
+        // touch the letter S of the index strip
+        View index = activity.findViewById(R.id.index_view);
+        long now = SystemClock.uptimeMillis();
+        index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, index.getHeight() * 18.5f / 26, 0));
+        final ListView rows = list.getWrappedList();
+        waitFor(() -> rows.getFirstVisiblePosition() > 0);
+        assertEquals("S", ((TextView) activity.findViewById(R.id.text_view_select_index)).getText().toString());
+        View row = rows.getChildAt(0);
+        assertEquals("上海市", ((TextView) row.findViewById(R.id.text_view_city_name)).getText().toString());
+        assertEquals("上海市", ((City) list.getAdapter().getItem(rows.getFirstVisiblePosition())).getText());
+
+        row.findViewById(R.id.text_view_city_name).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("289", shadowOf(activity).getResultIntent().getStringExtra(ChooseCityActivity.KEY_CITY_ID));
+        assertEquals("上海市", shadowOf(activity).getResultIntent().getStringExtra(ChooseCityActivity.KEY_CITY_NAME));
+        waitFor(() -> activity.isFinishing());
+    }
+}
