@@ -2,6 +2,7 @@ package com.norverio.xiangkes.userinfo;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
@@ -14,11 +15,13 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class EditMyInfoTest extends ProfileTestBase {
 
@@ -71,5 +74,56 @@ public class EditMyInfoTest extends ProfileTestBase {
         User user = new Select().from(User.class).querySingle();
         assertEquals("北京市", user.getCity());
         assertEquals("13800000001", user.getPhone());
+    }
+
+    @Test
+    public void basicInfoFieldChecks() throws Exception {
+        signIn("13800000001", "123456");
+        final EditMyInfoActivity info = open(EditMyInfoActivity.class, new Intent());
+        waitFor(() -> "张伟".equals(subText(info, R.id.custom_info_item_real_name)));
+
+        assertRefused(info, R.id.custom_info_item_real_name, "  ", "姓名不能为空");
+        assertRefused(info, R.id.custom_info_item_position, " ", "职位不能为空");
+        assertRefused(info, R.id.custom_info_item_phone, "1380000", "请输入正确的手机号码");
+        assertRefused(info, R.id.custom_info_item_email, " ", "输入不允许为空");
+        assertRefused(info, R.id.custom_info_item_email, "zhangwei.example.com", "邮箱格式不正确");
+        assertEquals("张伟", subText(info, R.id.custom_info_item_real_name));
+    }
+
+    @Test
+    public void verifiedFieldsAskBeforeSavingAndStayLockedWhilePending() throws Exception {
+        sServer.withStore(store -> {
+            store.userById("10002").addProperty("user_verify_status", 2);
+            store.userById("10002").addProperty("res_verify_status", 2);
+            return null;
+        });
+        signIn("13800000002", "123456");
+        final EditMyInfoActivity info = open(EditMyInfoActivity.class, new Intent());
+        waitFor(() -> "李娜".equals(subText(info, R.id.custom_info_item_real_name)));
+        info.findViewById(R.id.custom_info_item_position).performClick();
+        answerInputDialog("运营总监");
+        idle(10);
+        info.findViewById(R.id.right_touch_area).performClick();
+        assertEquals("您已修改个人信息，需要重新个人认证，是否保存修改信息？", ((TextView) ((MaterialDialog) ShadowDialog
+                .getLatestDialog()).getCustomView().findViewById(R.id.text_view_content)).getText().toString());
+        confirmDialog();
+        waitFor(() -> info.isFinishing());
+        assertEquals("认证信息已修改，请重新进行个人认证", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, (int) sServer.withStore(store -> store.userById("10002").get("need_v").getAsInt()));
+
+        // 王强's verification is still in review
+        signIn("13800000003", "111111");
+        final EditMyInfoActivity pending = open(EditMyInfoActivity.class, new Intent());
+        waitFor(() -> "王强".equals(subText(pending, R.id.custom_info_item_real_name)));
+        pending.findViewById(R.id.custom_info_item_real_name).performClick();
+        assertEquals("您的身份认证还在审核中，等审核结束后再修改。", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void assertRefused(EditMyInfoActivity info, int row, String input, String toast) {
+        idle(10);
+        info.findViewById(row).performClick();
+        answerInputDialog(input);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,20 +1,24 @@
 package com.norverio.xiangkes.userinfo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.userinfo.edit.EditEduExperienceActivity;
 import com.norverio.xiangkes.userinfo.edit.EditMyInfoActivity;
 import com.norverio.xiangkes.userinfo.edit.EditWorkExperienceActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 public class ExperienceTest extends ProfileTestBase {
@@ -23,8 +27,9 @@ public class ExperienceTest extends ProfileTestBase {
     public void aWorkExperienceIsAddedEditedAndDeleted() throws Exception {
         signIn("13800000002", "123456");
         final EditMyInfoActivity info = open(EditMyInfoActivity.class, new Intent());
+        waitFor(() -> info.findViewById(R.id.recycler_view_work_experience) != null);
         final RecyclerView work = (RecyclerView) info.findViewById(R.id.recycler_view_work_experience);
-        waitFor(() -> work.getAdapter() != null && work.getChildCount() == 1);
+        waitFor(() -> work.getChildCount() == 1);
         ((TabLayout) info.findViewById(R.id.tab_layout_info)).getTabAt(1).select();
 
         info.findViewById(R.id.text_view_add_work_experience).performClick();
@@ -57,6 +62,36 @@ public class ExperienceTest extends ProfileTestBase {
         waitFor(() -> delete.isFinishing() && work.getChildCount() == 1);
         assertEquals("高级顾问", text(work, 0, R.id.text_view_position));
         assertNull(sServer.withStore(store -> store.find("experiences", "id", "11001")));
+    }
+
+    @Test
+    public void experienceFieldChecks() throws Exception {
+        signIn("13800000001", "123456");
+        EditWorkExperienceActivity work = open(EditWorkExperienceActivity.class, new Intent());
+        assertSaveRefused(work, "请选择开始时间");
+        ((TextView) work.findViewById(R.id.text_view_start_time)).setText("2016.01");
+        assertSaveRefused(work, "请选择结束时间");
+        ((TextView) work.findViewById(R.id.text_view_end_time)).setText("2015.12");
+        assertSaveRefused(work, "开始时间不能大于结束时间");
+        ((TextView) work.findViewById(R.id.text_view_end_time)).setText("至今");
+        assertSaveRefused(work, "职位不能为空");
+        type(work, R.id.edit_text_position, "顾问");
+        assertSaveRefused(work, "公司不能为空");
+
+        EditEduExperienceActivity edu = open(EditEduExperienceActivity.class, new Intent());
+        ((TextView) edu.findViewById(R.id.text_view_start_time)).setText("2004.09");
+        ((TextView) edu.findViewById(R.id.text_view_end_time)).setText("2008.06");
+        assertSaveRefused(edu, "专业不能为空");
+        type(edu, R.id.edit_text_position, "物流管理");
+        assertSaveRefused(edu, "学校不能为空");
+        assertEquals(0, (int) sServer.withStore(store -> store.list("experiences").size() - 2));
+    }
+
+    private static void assertSaveRefused(Activity editor, String toast) {
+        idle(10);
+        editor.findViewById(R.id.right_touch_area).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 
     private static String text(RecyclerView list, int row, int id) {
