@@ -110,6 +110,7 @@ public class XKServer {
         new WalletActions(this);
         new ResourceActions(this);
         new NewsActions(this);
+        new ProfileActions(this);
     }
 
     /**
