@@ -106,6 +106,7 @@ public class XKServer {
         new AccountActions(this);
         new MasterActions(this);
         new ImActions(this);
+        new VerifyActions(this);
     }
 
     /**
