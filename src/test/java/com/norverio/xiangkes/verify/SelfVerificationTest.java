@@ -1,0 +1,65 @@
+package com.norverio.xiangkes.verify;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.authentication.OrgAuthenticationActivity;
+import com.norverio.xiangkes.authentication.SelfAuthenticationActivity;
+import com.norverio.xiangkes.base.network.XKUrl;
+import com.norverio.xiangkes.userinfo.edit.EditMyInfoActivity;
+import com.norverio.xiangkes.web.WebViewActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SelfVerificationTest extends VerifyTestBase {
+
+    @Test
+    public void certificateUploadThenApplication() throws Exception {
+        signIn("13800011101", "123456");
+        final SelfAuthenticationActivity activity = open(SelfAuthenticationActivity.class, new Intent());
+        activity.findViewById(R.id.check_box_apply).performClick();
+        assertFalse(activity.findViewById(R.id.button_self_authentication).isClickable());
+
+        activity.findViewById(R.id.relative_layout_image_area).performClick();
+        Activity template = followNext();
+        template.findViewById(R.id.image_view_employee_card).performClick();
+        chooseImage(template);
+        deliver(activity, template);
+        waitFor(() -> activity.findViewById(R.id.button_self_authentication).isClickable());
+        String image = sServer.withStore(store -> store.userById("11101").get("verifyimage").getAsString());
+        assertTrue(image.startsWith("images/app/userverify/"));
+
+        idle(10);
+        activity.findViewById(R.id.button_self_authentication).performClick();
+        waitFor(() -> sServer.withStore(store -> store.userById("11101").get("user_verify_status").getAsInt() == 1));
+        // not in a verified organisation: offered to verify it next
+        waitFor(() -> "1至3个工作日内，我们将以短信和系统消息同步通知您审核结果。是否现在去认证机构？".equals(confirmText()));
+        clickDialog(R.id.button_right);
+        assertEquals(OrgAuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void incompleteProfileAndAgreement() throws Exception {
+        signIn("13800000001", "123456");
+        SelfAuthenticationActivity activity = open(SelfAuthenticationActivity.class, new Intent());
+        activity.findViewById(R.id.check_box_apply).performClick();
+        assertFalse(activity.findViewById(R.id.button_self_authentication).isClickable());
+
+        activity.findViewById(R.id.text_view_info).performClick();
+        Intent agreement = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(XKUrl.USER_AUTH_URL, agreement.getStringExtra("url"));
+
+        idle(10);
+        activity.findViewById(R.id.relative_layout_image_area).performClick();
+        assertEquals("认证前请先完善个人基本资料。", confirmText());
+        clickDialog(R.id.button_right);
+        assertEquals(EditMyInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
