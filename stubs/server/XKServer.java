@@ -111,6 +111,7 @@ public class XKServer {
         new ResourceActions(this);
         new NewsActions(this);
         new ProfileActions(this);
+        new VerifyActions(this);
     }
 
     /**
