@@ -108,6 +108,7 @@ public class XKServer {
         new ImActions(this);
         new RequirementActions(this);
         new WalletActions(this);
+        new RecordActions(this);
     }
 
     /**
