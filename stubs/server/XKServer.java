@@ -112,6 +112,7 @@ public class XKServer {
         new NewsActions(this);
         new ProfileActions(this);
         new VerifyActions(this);
+        new RecordActions(this);
     }
 
     /**
