@@ -7,13 +7,23 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.main.resource.category.filter.ResourceCatalogInitService;
 import com.norverio.xiangkes.main.resource.category.personal.CategoryResourcePersonActivity;
+import com.norverio.xiangkes.splash.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CategoryResourceTest extends AppTestBase {
     static final String JOURNALIST = "42ba1f32-6319-46c6-a1e3-42ef22a2bcfa";
@@ -41,6 +51,33 @@ public class CategoryResourceTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(Views.texts(list).contains("陈晨"));
         assertFalse(Views.texts(list).contains("记者1"));
+    }
+
+    @Test
+    public void theStartFetchesTheCatalogThatTheFiltersThenOffer() throws Exception {
+        String catalog = new String(Files.readAllBytes(Paths.get("stubs/server/files/json/app/resourcecatelog.json")), "UTF-8")
+                .replace("{\"id\": \"51000001-0000-0000-0000-000000000003\", \"text\": \"汽车\"}",
+                        "{\"id\": \"51000001-0000-0000-0000-000000000003\", \"text\": \"汽车\"}, {\"id\": \"51000001-0000-0000-0000-000000000004\", \"text\": \"体育\"}");
+        sServer.withStore(store -> {
+            store.putFile("json/app/resourcecatelog.json", catalog.getBytes(StandardCharsets.UTF_8));
+            return null;
+        });
+        open(SplashActivity.class, new Intent());
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && !service.getComponent().getClassName().equals(ResourceCatalogInitService.class.getName())) {
+            // the other services of the start
+        }
+        Robolectric.buildService(ResourceCatalogInitService.class, service).create().startCommand(0, 1);
+        waitFor(() -> new File(RuntimeEnvironment.getApplication().getFilesDir(), "resourcecatelog.json").exists());
+
+        signIn("13800010504", "123456");
+        Intent intent = new Intent().putExtra("id", JOURNALIST).putExtra("title", "记者").putExtra("type", 0);
+        CategoryResourcePersonActivity activity = open(CategoryResourcePersonActivity.class, intent);
+        View menu = activity.findViewById(R.id.drop_down_menu);
+        ((View) Views.withText(menu, "全部内容").getParent()).performClick();
+        idle(10);
+        assertTrue(Views.texts(menu).contains("体育"));
     }
 
     /** Journalists 记者1.. on websites (media 3), after the seed's. */
