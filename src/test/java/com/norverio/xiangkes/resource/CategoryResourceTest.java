@@ -3,6 +3,7 @@ package com.norverio.xiangkes.resource;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norverio.xiangkes.AppTestBase;
@@ -14,6 +15,7 @@ import com.norverio.xiangkes.splash.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +45,13 @@ public class CategoryResourceTest extends AppTestBase {
         });
         assertEquals(22, list.getAdapter().getItemCount());
 
+        // the located city (北京市) is offered; switching to it leaves Beijing's 11
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Views.texts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView()).contains("定位到您的城市在北京市,是否进行切换"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("北京市", ((TextView) activity.findViewById(R.id.toolbar_right_text)).getText().toString());
+
         // the journalist filters from the catalog assets: only the newspaper journalist is left
         View menu = activity.findViewById(R.id.drop_down_menu);
         ((View) Views.withText(menu, "全部媒体").getParent()).performClick();
@@ -50,7 +59,7 @@ public class CategoryResourceTest extends AppTestBase {
         ((View) Views.withText(menu, "报纸").getParent()).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(Views.texts(list).contains("陈晨"));
-        assertFalse(Views.texts(list).contains("记者1"));
+        assertFalse(Views.texts(list).contains("记者2"));
     }
 
     @Test
