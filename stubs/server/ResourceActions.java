@@ -24,12 +24,12 @@ import static server.Store.stringOf;
  * <ul>
  * <li>A resource is a user with `usertype` 2. Its card fields sit on the user record: `ability`
  * ("a,b"), `popularity`, the ratings `service`/`speed`/`truth`, `acceptcall`/`acceptim` (0/1), the
- * hour windows `callstart`/`callend` and `msgstart`/`msgend` (equal: any time), `orguid`.</li>
+ * time windows `callstart`/`callend` and `msgstart`/`msgend` (HHMM; equal: any time), `orguid`.</li>
  * <li>`rescatelogs`: a resource's catalog entries {rid, id (the catalog node of resourceCatalog.json),
  * parentid (its root), text, fullname, work (bit flags), media}.</li>
  * <li>`resstrongs`: advantages {id, rid, memo, images ("a.png,b.png"), recdate};
- * `rescomments`: comments {id, rid, uid (who commented), comment, service, quality, speed, truth,
- * average, recdate}.</li>
+ * `resourcecomments`: the ratings RecordActions stores {id, resourceid, userid (who rated), star (the
+ * average), service, quality, speed, truth, content, recdate}; the card's ratings are their means.</li>
  * <li>`organizations`: {id, name, logo, cityid, city, memo, licence, verified}; users belong to one
  * through `orguid`.</li>
  * <li>`resourcemodules` (home category grid: id of a catalog root, text, type 0 person list /
@@ -126,7 +126,12 @@ class ResourceActions {
         info.addProperty("orguid", stringOf(resource, "orguid"));
         info.addProperty("type", 0);
         info.addProperty("popularity", stringOf(resource, "popularity"));
-        for (String key : new String[]{"service", "speed", "truth"}) info.addProperty(key, doubleOf(resource, key));
+        List<JsonObject> ratings = newestFirst("resourcecomments", "resourceid", resource);
+        for (String key : new String[]{"service", "speed", "truth"}) {
+            double sum = 0;
+            for (JsonObject r : ratings) sum += doubleOf(r, key);
+            info.addProperty(key, ratings.isEmpty() ? doubleOf(resource, key) : sum / ratings.size());
+        }
         info.addProperty("open", 1);
         info.addProperty("acceptcall", intOf(resource, "acceptcall"));
         info.addProperty("acceptim", intOf(resource, "acceptim"));
@@ -217,9 +222,11 @@ class ResourceActions {
         }
         int start = intOf(resource, kind + "start");
         int end = intOf(resource, kind + "end");
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        if (start != end && !(start < end ? hour >= start && hour < end : hour >= start || hour < end)) {
-            throw XKServer.Failure.of(TIME_INVALID, "该资源只在" + start + ":00-" + end + ":00之间接受" + (message ? "留言" : "电话"));
+        Calendar now = Calendar.getInstance();
+        int time = now.get(Calendar.HOUR_OF_DAY) * 100 + now.get(Calendar.MINUTE);
+        if (start != end && !(start < end ? time >= start && time < end : time >= start || time < end)) {
+            throw XKServer.Failure.of(TIME_INVALID, String.format(Locale.ROOT, "该资源只在%d:%02d-%d:%02d之间接受%s",
+                    start / 100, start % 100, end / 100, end % 100, message ? "留言" : "电话"));
         }
         int cost = config(message ? "msgberrys" : "callberrys");
         if (intOf(caller, "berry") < cost) {
@@ -328,7 +335,7 @@ class ResourceActions {
     /** The resource's advantages, newest first, numbered by `rownum` from 1. */
     private JsonArray advantageRows(JsonObject resource) {
         JsonArray rows = new JsonArray();
-        for (JsonObject s : newestFirst("resstrongs", resource)) {
+        for (JsonObject s : newestFirst("resstrongs", "rid", resource)) {
             JsonObject row = new JsonObject();
             for (String key : new String[]{"id", "memo", "images", "recdate"}) row.addProperty(key, stringOf(s, key));
             rows.add(row);
@@ -339,11 +346,13 @@ class ResourceActions {
     /** The resource's comments, newest first, with the commenter's name and avatar. */
     private JsonArray commentRows(JsonObject resource) {
         JsonArray rows = new JsonArray();
-        for (JsonObject c : newestFirst("rescomments", resource)) {
-            JsonObject author = mStore.userById(stringOf(c, "uid"));
+        for (JsonObject c : newestFirst("resourcecomments", "resourceid", resource)) {
+            JsonObject author = mStore.userById(stringOf(c, "userid"));
             JsonObject row = new JsonObject();
-            for (String key : new String[]{"id", "uid", "comment", "recdate"}) row.addProperty(key, stringOf(c, key));
-            row.addProperty("average", doubleOf(c, "average"));
+            for (String key : new String[]{"id", "recdate"}) row.addProperty(key, stringOf(c, key));
+            row.addProperty("uid", stringOf(c, "userid"));
+            row.addProperty("comment", stringOf(c, "content"));
+            row.addProperty("average", doubleOf(c, "star"));
             row.addProperty("name", author == null ? "" : stringOf(author, "name"));
             row.addProperty("logo", author == null ? "" : stringOf(author, "logo"));
             rows.add(row);
@@ -351,10 +360,11 @@ class ResourceActions {
         return numbered(rows);
     }
 
-    private List<JsonObject> newestFirst(String list, JsonObject resource) {
+    /** The records of the list whose key names the resource, newest first. */
+    private List<JsonObject> newestFirst(String list, String key, JsonObject resource) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonElement e : mStore.list(list)) {
-            if (stringOf(e.getAsJsonObject(), "rid").equals(stringOf(resource, "id"))) result.add(e.getAsJsonObject());
+            if (stringOf(e.getAsJsonObject(), key).equals(stringOf(resource, "id"))) result.add(e.getAsJsonObject());
         }
         result.sort((a, b) -> stringOf(b, "recdate").compareTo(stringOf(a, "recdate")));
         return result;

@@ -51,13 +51,14 @@ public class ContactResourceTest extends AppTestBase {
     @Test
     public void whatTheCallerLacksPicksTheDialog() throws Exception {
         ResourceBusinessCardActivity card = openCard("10501");
+        int logs = sServer.withStore(store -> store.list("calllogs").size());
         assertDialog(card, user -> user.addProperty("berry", 5), "去充值");
         assertDialog(card, user -> user.addProperty("user_verify_status", 0), "去认证");
         assertDialog(card, user -> user.addProperty("position", ""), "去完善");
         assertDialog(card, user -> user.addProperty("user_verify_status", 2), "审核中");
         sServer.withStore(store -> {
-            store.userById("10501").addProperty("callstart", (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) % 24);
-            store.userById("10501").addProperty("callend", (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 2) % 24);
+            store.userById("10501").addProperty("callstart", (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) % 24 * 100);
+            store.userById("10501").addProperty("callend", (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 2) % 24 * 100);
             return null;
         });
         assertDialog(card, user -> { }, "之间接受电话");
@@ -68,7 +69,7 @@ public class ContactResourceTest extends AppTestBase {
             return null;
         });
         assertDialog(card, user -> { }, "暂不接受电话");
-        assertEquals(0, (int) sServer.withStore(store -> store.list("calllogs").size()));
+        assertEquals(logs, (int) sServer.withStore(store -> store.list("calllogs").size()));
         sServer.withStore(store -> {
             store.userById("10501").addProperty("acceptcall", 1);
             return null;
