@@ -268,13 +268,13 @@ public class NormalBusinessCardActivity
     }
 
     /**
-     * Opens the shown user's activity list; the sex extra comes from the signed-in user.
+     * Opens the shown user's activity list, with the shown user's sex.
      */
     @OnClick(R.id.custom_info_item_activity)
     public void onClick() {
         Intent intent = new Intent(this, UserActivityActivity.class);
         intent.putExtra("use_id", mUserId);
-        intent.putExtra("sex", mUser.getSex());
+        intent.putExtra("sex", mUserDetail.getGender());
         startActivity(intent);
     }
 }
