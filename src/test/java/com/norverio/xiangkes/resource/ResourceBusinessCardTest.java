@@ -1,13 +1,18 @@
 package com.norverio.xiangkes.resource;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.main.resource.businesscard.experience.ExperienceActivity;
 import com.norverio.xiangkes.main.resource.businesscard.resource.ResourceBusinessCardActivity;
+import com.norverio.xiangkes.main.resource.businesscard.resourceadvantage.ResourceAdvantageActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -58,5 +63,50 @@ public class ResourceBusinessCardTest extends AppTestBase {
         follow.performClick();
         waitFor(() -> "加关注".equals(follow.getText().toString()));
         assertEquals(0, (int) sServer.withStore(store -> store.list("follows").size()));
+    }
+
+    @Test
+    public void advantagesPageAndOpenAndTheExperienceOpens() throws Exception {
+        sServer.withStore(store -> {
+            for (int i = 1; i <= 20; i++) {
+                JsonObject advantage = new JsonObject();
+                advantage.addProperty("id", store.nextId());
+                advantage.addProperty("rid", "10501");
+                advantage.addProperty("memo", "优势" + i);
+                advantage.addProperty("recdate", String.format("2017-04-%02d 10:00:00", i));
+                store.list("resstrongs").add(advantage);
+            }
+            JsonObject work = new JsonObject();
+            work.addProperty("id", store.nextId());
+            work.addProperty("uid", "10501");
+            work.addProperty("exptype", 0);
+            work.addProperty("location", "示例日报社");
+            work.addProperty("position", "记者");
+            store.list("experiences").add(work);
+            return null;
+        });
+        signIn("13800010504", "123456");
+        final ResourceBusinessCardActivity card = open(ResourceBusinessCardActivity.class,
+                new Intent().putExtra("resource_id", "10501"));
+        final RecyclerView list = (RecyclerView) card.findViewById(R.id.recycler_view_loading_more);
+        waitFor(() -> Views.texts(list).contains("优势20"));
+        // the seed's advantage is the oldest: on the second page
+        waitFor(() -> {
+            Views.scrollToEnd(list);
+            return Views.texts(list).contains("独家报道多家上市公司年报。");
+        });
+        ((View) Views.withText(list, "独家报道多家上市公司年报。").getParent()).performClick();
+        Activity advantage = followNext();
+        assertTrue(advantage instanceof ResourceAdvantageActivity);
+        assertTrue(Views.texts(advantage.getWindow().getDecorView()).containsAll(Arrays.asList("陈晨", "财经记者", "独家报道多家上市公司年报。")));
+        assertEquals(1, ((ViewGroup) advantage.findViewById(R.id.nine_grid_layout)).getChildCount());
+
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewById(R.id.custom_info_item_experience) != null);
+        idle(10);
+        list.findViewById(R.id.custom_info_item_experience).performClick();
+        final Activity experience = followNext();
+        assertTrue(experience instanceof ExperienceActivity);
+        waitFor(() -> Views.texts(experience.getWindow().getDecorView()).contains("示例日报社"));
     }
 }
