@@ -1,14 +1,21 @@
 // Stand-in for JPush's JPushInterface: keeps the push service's stopped flag and the device alias
-// in SharedPreferences; no push server is contacted.
+// in SharedPreferences; no push server is contacted. openNotification stands for the push
+// service side: a push the user tapped, handed to the app as the SDK's broadcast.
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 public class JPushInterface {
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static final String TAG = "JPushInterface";
     private static final String PREFS_NAME = "jpush_interface";
     private static final String KEY_STOPPED = "push_stopped";
@@ -64,6 +71,23 @@ public class JPushInterface {
                 }
             });
         }
+    }
+
+    /**
+     * What the push service does when the user taps a push it showed: a broadcast to the app with
+     * the title, the text and the push's extras JSON. Nothing arrives while push is stopped.
+     */
+    public static void openNotification(Context context, String title, String alert, String extras) {
+        if (isPushStopped(context)) {
+            return;
+        }
+        Intent intent = new Intent(ACTION_NOTIFICATION_OPENED);
+        intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(EXTRA_NOTIFICATION_TITLE, title);
+        intent.putExtra(EXTRA_ALERT, alert);
+        intent.putExtra(EXTRA_EXTRA, extras);
+        context.sendBroadcast(intent);
     }
 
     private static SharedPreferences prefs(Context context) {

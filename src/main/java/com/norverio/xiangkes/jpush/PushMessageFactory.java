@@ -2,6 +2,8 @@ package com.norverio.xiangkes.jpush;
 
 import android.content.Context;
 
+import com.norverio.xiangkes.jpush.handler.CategoryResHandler;
+import com.norverio.xiangkes.main.resource.category.CategoryBaseResourceBaseActivity;
 import com.norverio.xiangkes.jpush.handler.AskDetailHandler;
 import com.norverio.xiangkes.jpush.handler.LinkHandler;
 import com.norverio.xiangkes.jpush.handler.MainPageHandler;
@@ -27,8 +29,8 @@ public class PushMessageFactory {
     /**
      * Tab types share the single MainPageHandler and pass their tab index: Resource 0, Ask 1, News
      * 2, Message 3, My 4. Calling getInstance also overwrites the tab index used by any earlier
-     * holder of that instance. The Res find-type entries (1 to 4) have no case of their own and
-     * fall to the default, which opens tab 0 like Resource. Every other detail type gets a fresh
+     * holder of that instance. The Res find-type entries (1 to 4) open that category's resources
+     * (the pushed id is the category). Every other detail type gets a fresh
      * handler per message. Because the default covers unlisted values, a new enum entry silently
      * opens the first tab until a case is added here. The context passed in is kept by the handler
      * and used to build its intents, so it should outlive the message handling.
@@ -38,6 +40,18 @@ public class PushMessageFactory {
         switch (pushBizTypeEnum) {
             case Resource:
                 pushMessageHandler = MainPageHandler.getInstance(context, 0);
+                break;
+            case ResZhaoJiZhe:
+                pushMessageHandler = new CategoryResHandler(context, "找记者", CategoryBaseResourceBaseActivity.SHOW_TYPE_PERSON);
+                break;
+            case ResZhaoMeiTi:
+                pushMessageHandler = new CategoryResHandler(context, "找媒体", CategoryBaseResourceBaseActivity.SHOW_TYPE_COMPANY);
+                break;
+            case ResZhaoChuangYi:
+                pushMessageHandler = new CategoryResHandler(context, "找创意", CategoryBaseResourceBaseActivity.SHOW_TYPE_COMPANY);
+                break;
+            case ResZhaoShuJu:
+                pushMessageHandler = new CategoryResHandler(context, "找数据", CategoryBaseResourceBaseActivity.SHOW_TYPE_COMPANY);
                 break;
             case ResBusinessCard:
                 pushMessageHandler = new ResBusinessCardHandler(context);

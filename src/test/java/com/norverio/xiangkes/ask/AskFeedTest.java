@@ -28,7 +28,7 @@ public class AskFeedTest extends AskTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
         assertNotNull(list.getChildAt(0).findViewById(R.id.view_pager_banner_news_ad));
 
-        list.scrollBy(0, 400);
+        list.scrollToPosition(1);
         idle(10);
         String shown = AskViews.texts(list);
         assertTrue(shown, shown.contains("华东地区冷链仓储怎么找？"));
@@ -48,7 +48,7 @@ public class AskFeedTest extends AskTestBase {
         assertEquals(21, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         idle(10);
-        list.scrollBy(0, 400);
+        list.scrollToPosition(1);
         idle(10);
         shown = AskViews.texts(list);
         assertTrue(shown, shown.contains("刚刚发布的问题"));

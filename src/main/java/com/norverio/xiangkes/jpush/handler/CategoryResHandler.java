@@ -24,8 +24,7 @@ public class CategoryResHandler extends PushMessageHandler {
     @Override
     public Intent handleMessage(PushMessage.Biz biz) {
         Intent intent = new Intent();
-        // The activity class is always looked up for category 0, whatever the title or show type.
-        intent.setClass(mContext, CategoryBaseResourceBaseActivity.getActualCategoryResourceActivity(0));
+        intent.setClass(mContext, CategoryBaseResourceBaseActivity.getActualCategoryResourceActivity(mShowType));
         intent.putExtra("title", mTitle);
         intent.putExtra("id", biz.getBizId());
         intent.putExtra("type", mShowType);

@@ -8,7 +8,7 @@ import com.norverio.xiangkes.jpush.PushMessageHandler;
 import com.norverio.xiangkes.main.resource.businesscard.normal.NormalBusinessCardActivity;
 
 /**
- * Opens a normal business card, passing the message's business id under the key resource_id.
+ * Opens a normal business card, passing the message's business id under the key user_id.
  */
 public class NormalBusinessCardHandler extends PushMessageHandler {
     public NormalBusinessCardHandler(Context context) {
@@ -18,7 +18,7 @@ public class NormalBusinessCardHandler extends PushMessageHandler {
     @Override
     public Intent handleMessage(PushMessage.Biz biz) {
         Intent intent = new Intent(mContext, NormalBusinessCardActivity.class);
-        intent.putExtra("resource_id", biz.getBizId());
+        intent.putExtra("user_id", biz.getBizId());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
