@@ -39,7 +39,10 @@ class WalletActions {
     private static final int ERROR_NOT_ENOUGH = 1;
     private static final int ERROR_NO_PAY_PASSWORD = 97;
     private static final int ERROR_WRONG_PAY_PASSWORD = 98;
+    /** Any other refused payment (the app shows no reason for it; code 1 would read "余额不足"). */
+    private static final int ERROR_PAY_DATA = 99;
 
+    private static final int MIN_WITHDRAW = 50;
     private static final int METHOD_BALANCE = 0;
     private static final int METHOD_WECHAT = 1;
     private static final int METHOD_ALIPAY = 2;
@@ -55,6 +58,15 @@ class WalletActions {
         server.on(MASTER_API, "RechargeBerry", this::rechargeBerry);
         server.on(USER_API, "GetBalance", this::getBalance);
         server.on(USER_API, "CheckUserHasPayPassword", this::checkPayPassword);
+        server.on(USER_API, "GetUserBalanceList", this::getBalanceList);
+        server.on(USER_API, "GetUserAliPayInfo", this::getAliPayInfo);
+        server.on(USER_API, "UpdateAliPayInfo", this::updateAliPayInfo);
+        server.on(USER_API, "WithDrawBalance2AliPay", this::withdraw);
+        server.on(USER_API, "SetPayPassword", this::setPayPassword);
+        server.on(USER_API, "ChangePayPassword", this::changePayPassword);
+        server.on(USER_API, "ResetPayPassword", this::resetPayPassword);
+        server.on(USER_API, "GetBerryAmount", this::getBerryAmount);
+        server.on(USER_API, "GetBerryLogs", this::getBerryLogs);
     }
 
     /**
@@ -65,21 +77,21 @@ class WalletActions {
     private JsonObject pay(Call call) throws XKServer.Failure {
         JsonObject user = call.requireUser();
         JsonObject data = call.jsonParam("paymentData");
-        if (data == null) throw XKServer.Failure.of("支付信息不能为空");
+        if (data == null) throw XKServer.Failure.of(ERROR_PAY_DATA, "支付信息不能为空");
         int method = intOf(data, "method");
         int business = intOf(data, "business");
         String dataId = stringOf(data, "dataid").trim();
         double price = round(doubleOf(data, "price"));
-        if (business < 0 || business >= BUSINESS_MEMOS.length) throw XKServer.Failure.of("业务类型不正确");
-        if (dataId.isEmpty()) throw XKServer.Failure.of("支付数据不能为空");
-        if (price <= 0) throw XKServer.Failure.of("支付金额不正确");
+        if (business < 0 || business >= BUSINESS_MEMOS.length) throw XKServer.Failure.of(ERROR_PAY_DATA, "业务类型不正确");
+        if (dataId.isEmpty()) throw XKServer.Failure.of(ERROR_PAY_DATA, "支付数据不能为空");
+        if (price <= 0) throw XKServer.Failure.of(ERROR_PAY_DATA, "支付金额不正确");
         if (business == BUSINESS_BERRY_RECHARGE) {
             JsonObject order = mStore.find("berryorders", "id", dataId);
             if (order == null || !stringOf(order, "uid").equals(stringOf(user, "id"))) {
-                throw XKServer.Failure.of("订单不存在");
+                throw XKServer.Failure.of(ERROR_PAY_DATA, "订单不存在");
             }
-            if (intOf(order, "paid") == 1) throw XKServer.Failure.of("订单已支付");
-            if (Math.abs(doubleOf(order, "money") - price) > 0.001) throw XKServer.Failure.of("支付金额与订单不符");
+            if (intOf(order, "paid") == 1) throw XKServer.Failure.of(ERROR_PAY_DATA, "订单已支付");
+            if (Math.abs(doubleOf(order, "money") - price) > 0.001) throw XKServer.Failure.of(ERROR_PAY_DATA, "支付金额与订单不符");
         }
         JsonObject payment = new JsonObject();
         payment.addProperty("id", mStore.nextId());
@@ -93,11 +105,7 @@ class WalletActions {
         String id = stringOf(payment, "id");
         switch (method) {
             case METHOD_BALANCE:
-                String password = stringOf(user, "paypassword");
-                if (password.isEmpty()) throw XKServer.Failure.of(ERROR_NO_PAY_PASSWORD, "没有支付密码");
-                if (!password.equalsIgnoreCase(stringOf(data, "password"))) {
-                    throw XKServer.Failure.of(ERROR_WRONG_PAY_PASSWORD, "支付密码错误");
-                }
+                checkPayPassword(user, stringOf(data, "password"));
                 if (doubleOf(user, "balance") < price) throw XKServer.Failure.of(ERROR_NOT_ENOUGH, "余额不足");
                 mStore.list("payments").add(payment);
                 settle(payment);
@@ -105,7 +113,8 @@ class WalletActions {
             case METHOD_ALIPAY:
                 mStore.list("payments").add(payment);
                 return XKServer.ok("result", "partner=\"xk\"&out_trade_no=\"" + id + "\"&subject=\""
-                        + BUSINESS_MEMOS[business] + "\"&total_fee=\"" + money(price) + "\"");
+                        + BUSINESS_MEMOS[business] + "\"&total_fee=\"" + money(price) + "\"&notify_url=\"http://"
+                        + call.host() + "/" + PAYMENT_API + "?action=Notify\"");
             case METHOD_WECHAT:
                 mStore.list("payments").add(payment);
                 JsonObject request = new JsonObject();
@@ -118,7 +127,7 @@ class WalletActions {
                 request.addProperty("sign", mStore.newToken());
                 return XKServer.ok("result", request.toString());
             default:
-                throw XKServer.Failure.of("支付方式不正确");
+                throw XKServer.Failure.of(ERROR_PAY_DATA, "支付方式不正确");
         }
     }
 
@@ -132,11 +141,104 @@ class WalletActions {
         return message(stringOf(call.requireUser(), "paypassword").isEmpty() ? "0" : "1");
     }
 
-    /** The payment provider's notification: out_trade_no (the payment id) has been paid. */
+    /** Signed in; rownum (the last row shown, 0 for the first page), rows -> `rows`: DetailPay, newest first. */
+    private JsonObject getBalanceList(Call call) throws XKServer.Failure {
+        return XKServer.ok("rows", page(call, "balancelogs"));
+    }
+
+    /** Signed in -> alipayaccount, alipayname. */
+    private JsonObject getAliPayInfo(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        JsonObject reply = XKServer.ok();
+        reply.addProperty("alipayaccount", stringOf(user, "alipayaccount"));
+        reply.addProperty("alipayname", stringOf(user, "alipayname"));
+        return reply;
+    }
+
+    /** Signed in; account, name -> the withdrawal account is replaced. */
+    private JsonObject updateAliPayInfo(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        String account = call.text("account");
+        String name = call.text("name");
+        if (account.isEmpty()) throw XKServer.Failure.of("支付宝账号不能为空");
+        if (name.isEmpty()) throw XKServer.Failure.of("支付宝姓名不能为空");
+        user.addProperty("alipayaccount", account);
+        user.addProperty("alipayname", name);
+        return XKServer.ok();
+    }
+
+    /**
+     * Signed in; password (MD5 of the pay password), total (yuan, at least 50, two decimals at
+     * most, within the balance) -> the balance is taken and a withdrawal to the bound Alipay
+     * account is recorded in `withdrawals`.
+     */
+    private JsonObject withdraw(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        checkPayPassword(user, call.text("password"));
+        if (stringOf(user, "alipayaccount").isEmpty()) throw XKServer.Failure.of("请先设置支付宝账号");
+        String total = call.text("total");
+        if (!total.matches("\\d+(\\.\\d{1,2})?")) throw XKServer.Failure.of("提现金额格式不正确");
+        double money = Double.parseDouble(total);
+        if (money < MIN_WITHDRAW) throw XKServer.Failure.of("提现金额不能少于50元");
+        if (money > doubleOf(user, "balance")) throw XKServer.Failure.of("提现金额不能大于余额");
+        addBalance(user, -money, "提现到支付宝");
+        JsonObject withdrawal = new JsonObject();
+        withdrawal.addProperty("id", mStore.nextId());
+        withdrawal.addProperty("uid", stringOf(user, "id"));
+        withdrawal.addProperty("total", money);
+        withdrawal.addProperty("alipayaccount", stringOf(user, "alipayaccount"));
+        withdrawal.addProperty("alipayname", stringOf(user, "alipayname"));
+        withdrawal.addProperty("recdate", XKServer.now());
+        mStore.list("withdrawals").add(withdrawal);
+        return XKServer.ok();
+    }
+
+    /** Signed in; password (MD5) -> the first pay password. */
+    private JsonObject setPayPassword(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        if (!stringOf(user, "paypassword").isEmpty()) throw XKServer.Failure.of("已设置支付密码");
+        user.addProperty("paypassword", newPayPassword(call.text("password")));
+        return XKServer.ok();
+    }
+
+    /** Signed in; oldpassword, newpassword (MD5). */
+    private JsonObject changePayPassword(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        checkPayPassword(user, call.text("oldpassword"));
+        user.addProperty("paypassword", newPayPassword(call.text("newpassword")));
+        return XKServer.ok();
+    }
+
+    /** Signed in; mobile (the user's phone), serialcode (the code sent to it), newpassword (MD5). */
+    private JsonObject resetPayPassword(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
+        String phone = call.text("mobile");
+        if (!phone.equals(stringOf(user, "loginid"))) throw XKServer.Failure.of("手机号与账号不符");
+        String password = newPayPassword(call.text("newpassword"));
+        if (!mStore.useVerifyCode(phone, call.text("serialcode"))) throw XKServer.Failure.of("验证码错误");
+        user.addProperty("paypassword", password);
+        return XKServer.ok();
+    }
+
+    /** Signed in -> `message`: the berry count. */
+    private JsonObject getBerryAmount(Call call) throws XKServer.Failure {
+        return message(String.valueOf(intOf(call.requireUser(), "berry")));
+    }
+
+    /** Signed in; rownum, rows -> `rows`: BerryLog, newest first. */
+    private JsonObject getBerryLogs(Call call) throws XKServer.Failure {
+        return XKServer.ok("rows", page(call, "berrylogs"));
+    }
+
+    /**
+     * The payment provider's notification: out_trade_no (the payment id) has been paid, unless a
+     * trade_status other than TRADE_SUCCESS is given.
+     */
     private JsonObject notifyPaid(Call call) throws XKServer.Failure {
         JsonObject payment = mStore.find("payments", "id", call.text("out_trade_no"));
         if (payment == null) throw XKServer.Failure.of("订单不存在");
-        if (intOf(payment, "paid") == 0) settle(payment);
+        String status = call.text("trade_status");
+        if (intOf(payment, "paid") == 0 && (status.isEmpty() || status.equals("TRADE_SUCCESS"))) settle(payment);
         return XKServer.ok();
     }
 
@@ -188,11 +290,44 @@ class WalletActions {
         if (business == BUSINESS_BERRY_RECHARGE) {
             JsonObject order = mStore.find("berryorders", "id", stringOf(payment, "dataid"));
             order.addProperty("paid", 1);
-            addBerry(user, intOf(order, "berry"), price, method, "充值莓果");
+            addBerry(user, intOf(order, "berry"), price, method, "莓果充值");
         }
     }
 
     // ------------------------------------------------------------------ money
+
+    /**
+     * A page of the user's records of a log list, newest first, numbered from 1 as `rownum`: the
+     * `rows` (20 by default) after the row `rownum` the app last shows.
+     */
+    private JsonArray page(Call call, String list) throws XKServer.Failure {
+        String uid = stringOf(call.requireUser(), "id");
+        int after = call.intParam("rownum", 0);
+        int size = call.intParam("rows", 20);
+        JsonArray all = mStore.list(list);
+        JsonArray rows = new JsonArray();
+        int number = 0;
+        for (int i = all.size() - 1; i >= 0 && rows.size() < size; i--) {
+            JsonObject log = all.get(i).getAsJsonObject();
+            if (!stringOf(log, "uid").equals(uid) || ++number <= after) continue;
+            JsonObject row = log.deepCopy();
+            row.addProperty("rownum", number);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Fails unless the user has a pay password and the MD5 is it. */
+    private static void checkPayPassword(JsonObject user, String md5) throws XKServer.Failure {
+        String password = stringOf(user, "paypassword");
+        if (password.isEmpty()) throw XKServer.Failure.of(ERROR_NO_PAY_PASSWORD, "没有支付密码");
+        if (!password.equalsIgnoreCase(md5)) throw XKServer.Failure.of(ERROR_WRONG_PAY_PASSWORD, "支付密码错误");
+    }
+
+    private static String newPayPassword(String md5) throws XKServer.Failure {
+        if (!md5.matches("[0-9a-fA-F]{32}")) throw XKServer.Failure.of("支付密码格式不正确");
+        return md5.toLowerCase(Locale.ROOT);
+    }
 
     /** Changes the user's balance by the amount and logs it. */
     private void addBalance(JsonObject user, double amount, String memo) {

@@ -108,6 +108,10 @@ public class XKServer {
         new ImActions(this);
         new RequirementActions(this);
         new WalletActions(this);
+        new ResourceActions(this);
+        new NewsActions(this);
+        new ProfileActions(this);
+        new VerifyActions(this);
         new RecordActions(this);
     }
 
