@@ -21,7 +21,7 @@ import static server.Store.stringOf;
  * berry, status: 1 to be rated, 2 being settled, 3 rated). The app asks by `callType` (1 calls,
  * 0 messages) and reads `RecordBean`s, built here for the user asking: `send` is 1 for the caller,
  * `name` is the other party's. A record removed by one party stays in the other's list
- * (`removedby`). Ratings go to `resourcecomments`, invites to `invites`, reports to `reports`.
+ * (`removedby`). Ratings go to `rescomments` (as GetResourceCommentList reads them), invites to `invites`, reports to `reports`.
  */
 class RecordActions {
     private static final String RESOURCE_API = "Api/ResourceApi.aspx";
@@ -34,6 +34,7 @@ class RecordActions {
     private static final int STATUS_TO_RATE = 1;
     private static final int STATUS_RATED = 3;
     private static final int MIN_COMMENT_LENGTH = 10;
+    private static final String[] STARS = {"service", "quality", "speed", "truth"};
 
     private final Store mStore;
 
@@ -107,20 +108,21 @@ class RecordActions {
             throw XKServer.Failure.of("评论字数不能少于" + MIN_COMMENT_LENGTH + "个字");
         }
         int sum = 0;
-        for (String key : new String[]{"service", "quality", "speed", "truth"}) {
+        for (String key : STARS) {
             int star = intOf(data, key);
             if (star < 1 || star > 5) throw XKServer.Failure.of("请为每一项打分");
             sum += star;
         }
         JsonObject comm = new JsonObject();
         comm.addProperty("id", mStore.nextId());
-        comm.addProperty("resourceid", resourceId);
-        comm.addProperty("userid", stringOf(user, "id"));
-        comm.addProperty("star", sum / 4.0);
-        for (String key : new String[]{"service", "quality", "speed", "truth"}) comm.addProperty(key, intOf(data, key));
-        comm.addProperty("content", comment);
+        comm.addProperty("rid", resourceId);
+        comm.addProperty("uid", stringOf(user, "id"));
+        comm.addProperty("comment", comment);
+        for (String key : STARS) comm.addProperty(key, intOf(data, key));
+        comm.addProperty("average", sum / 4.0);
         comm.addProperty("recdate", XKServer.now());
-        mStore.list("resourcecomments").add(comm);
+        mStore.list("rescomments").add(comm);
+        rate(resourceUser(resourceId));
         log.addProperty("status", STATUS_RATED);
         JsonObject reply = XKServer.ok();
         reply.addProperty("message", "评价成功");
@@ -215,14 +217,26 @@ class RecordActions {
         return id.equals(stringOf(log, "userid")) || (resourceUser != null && id.equals(stringOf(resourceUser, "id")));
     }
 
-    /** The user behind a resource: resources are their users, or a `resources` record naming one. */
+    /** A resource is a user (usertype 2). */
     private JsonObject resourceUser(String resourceId) {
-        JsonObject user = mStore.userById(resourceId);
-        if (user != null) return user;
-        JsonObject resource = mStore.find("resources", "id", resourceId);
-        if (resource == null) return null;
-        String uid = stringOf(resource, "userid");
-        return mStore.userById(uid.isEmpty() ? stringOf(resource, "uid") : uid);
+        return mStore.userById(resourceId);
+    }
+
+    /** The resource's card ratings become the averages of its comments. */
+    private void rate(JsonObject resource) {
+        if (resource == null) return;
+        for (String key : new String[]{"service", "speed", "truth"}) {
+            double sum = 0;
+            int count = 0;
+            for (JsonElement e : mStore.list("rescomments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (stringOf(c, "rid").equals(stringOf(resource, "id"))) {
+                    sum += intOf(c, key);
+                    count++;
+                }
+            }
+            resource.addProperty(key, Math.round(sum / count * 10) / 10.0);
+        }
     }
 
     /** The record as RecordBean reads it, for that user. */

@@ -6,9 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.base.ui.CountEditTextView;
 import com.norverio.xiangkes.base.util.SharedPreferencesManager;
+import com.norverio.xiangkes.record.evaluateresource.EvaluateResourceActivity;
 import com.norverio.xiangkes.record.recorddetail.CallRecordDetailActivity;
 import com.norverio.xiangkes.splash.GlobalConfigService;
 
@@ -17,7 +21,6 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 public class RecordTest extends AppTestBase {
 
@@ -64,6 +67,37 @@ public class RecordTest extends AppTestBase {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:4008000000", dial.getDataString());
+    }
+
+    @Test
+    public void rateTheResourceAfterACall() throws Exception {
+        signIn("13800000001", "123456");
+        final CallRecordDetailActivity detail = open(CallRecordDetailActivity.class,
+                new Intent().putExtra(CallRecordDetailActivity.RECORD_ID, "11304"));
+        waitFor(() -> "去评价".equals(text(detail, R.id.text_view_evaluate)));
+        detail.findViewById(R.id.relative_layout_evaluate).performClick();
+        final EvaluateResourceActivity evaluate = (EvaluateResourceActivity) followNext();
+        waitFor(() -> Views.text(evaluate.getWindow().getDecorView(), "李娜") != null);
+        idle(100);
+
+        for (int id : new int[]{R.id.rating_view_service, R.id.rating_view_speed, R.id.rating_view_truth, R.id.rating_view_quality}) {
+            Views.tap(evaluate.findViewById(id), evaluate.findViewById(id).getWidth() - 1);
+        }
+        Views.tap(evaluate.findViewById(R.id.rating_view_speed), 1);
+        ((CountEditTextView) evaluate.findViewById(R.id.edit_text_evaluate_content)).getEditText().setText("沟通很顺畅，资源信息非常可靠");
+        evaluate.findViewById(R.id.button_send).performClick();
+        waitFor(() -> evaluate.isFinishing());
+        assertEquals("已评价", text(detail, R.id.text_view_evaluate));
+        JsonObject comment = sServer.withStore(store -> {
+            JsonArray comments = store.list("rescomments");
+            return comments.get(comments.size() - 1).getAsJsonObject();
+        });
+        assertEquals("10002", comment.get("rid").getAsString());
+        assertEquals("10001", comment.get("uid").getAsString());
+        assertEquals("沟通很顺畅，资源信息非常可靠", comment.get("comment").getAsString());
+        assertEquals(1, comment.get("speed").getAsInt());
+        assertEquals(4.0, comment.get("average").getAsDouble(), 0.001);
+        assertEquals(3, (int) sServer.withStore(store -> store.find("calllogs", "id", "11304").get("status").getAsInt()));
     }
 
     static String text(android.app.Activity activity, int id) {

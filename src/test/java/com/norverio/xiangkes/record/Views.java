@@ -28,6 +28,14 @@ final class Views {
         return null;
     }
 
+    /** A finger's tap at x on the view. */
+    static void tap(View view, float x) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** A finger moving from right to left across the view, as to open a swipe row. */
     static void swipeLeft(View view) {
         long t = SystemClock.uptimeMillis();
