@@ -6,7 +6,12 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -122,7 +127,7 @@ class RecordActions {
         comm.addProperty("average", sum / 4.0);
         comm.addProperty("recdate", XKServer.now());
         mStore.list("rescomments").add(comm);
-        rate(resourceUser(resourceId));
+        rate(mStore.userById(resourceId));
         log.addProperty("status", STATUS_RATED);
         JsonObject reply = XKServer.ok();
         reply.addProperty("message", "评价成功");
@@ -210,16 +215,11 @@ class RecordActions {
         return log;
     }
 
-    private boolean visibleTo(JsonObject log, JsonObject user) {
+    /** A resource is a user (usertype 2), so the parties are `userid` and `resourceid`. */
+    private static boolean visibleTo(JsonObject log, JsonObject user) {
         String id = stringOf(user, "id");
         if (log.has("removedby") && log.getAsJsonArray("removedby").contains(user.get("id"))) return false;
-        JsonObject resourceUser = resourceUser(stringOf(log, "resourceid"));
-        return id.equals(stringOf(log, "userid")) || (resourceUser != null && id.equals(stringOf(resourceUser, "id")));
-    }
-
-    /** A resource is a user (usertype 2). */
-    private JsonObject resourceUser(String resourceId) {
-        return mStore.userById(resourceId);
+        return id.equals(stringOf(log, "userid")) || id.equals(stringOf(log, "resourceid"));
     }
 
     /** The resource's card ratings become the averages of its comments. */
@@ -242,7 +242,7 @@ class RecordActions {
     /** The record as RecordBean reads it, for that user. */
     private JsonObject bean(JsonObject log, JsonObject user) {
         boolean send = stringOf(log, "userid").equals(stringOf(user, "id"));
-        JsonObject other = send ? resourceUser(stringOf(log, "resourceid")) : mStore.userById(stringOf(log, "userid"));
+        JsonObject other = mStore.userById(stringOf(log, send ? "resourceid" : "userid"));
         JsonObject bean = new JsonObject();
         bean.addProperty("id", stringOf(log, "id"));
         bean.addProperty("name", other == null ? "" : stringOf(other, "name"));
@@ -250,12 +250,22 @@ class RecordActions {
         bean.addProperty("date", stringOf(log, "recdate"));
         bean.addProperty("content", stringOf(log, "content"));
         bean.addProperty("duration", log.has("duration") ? stringOf(log, "duration") : "00:00");
-        bean.addProperty("berry", intOf(log, "berry"));
+        bean.addProperty("berry", log.has("berry") ? intOf(log, "berry") : callCost());
         bean.addProperty("status", status(log));
         bean.addProperty("send", send ? 1 : 0);
         bean.addProperty("success", succeeded(log) ? 1 : 0);
         bean.addProperty("resuid", stringOf(log, "resourceid"));
         return bean;
+    }
+
+    /** What a call costs (global.json `callberrys`), for records written without their cost. */
+    private static int callCost() {
+        try {
+            Path file = XKServer.HOME.resolve("files/json/app/global.json");
+            return intOf(new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject(), "callberrys");
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     /** Records written without an outcome got through. */

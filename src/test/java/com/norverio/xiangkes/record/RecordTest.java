@@ -59,7 +59,7 @@ public class RecordTest extends AppTestBase {
         waitFor(() -> Views.text(records.getWindow().getDecorView(), "拨打成功") != null);
         row(Views.text(records.getWindow().getDecorView(), "拨打成功")).performClick();
         final CallRecordDetailActivity detail = (CallRecordDetailActivity) followNext();
-        waitFor(() -> "30莓果".equals(text(detail, R.id.text_view_berry_cost)));
+        waitFor(() -> "10莓果".equals(text(detail, R.id.text_view_berry_cost)));
         assertEquals("本次通话扣减", text(detail, R.id.text_view_tip));
         assertEquals("去评价", text(detail, R.id.text_view_evaluate));
 
