@@ -3,9 +3,12 @@ package com.norverio.xiangkes.ask;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.base.mvp.MosbyActivity;
 
 import java.lang.reflect.Field;
 
@@ -65,6 +68,29 @@ final class AskViews {
         field.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+    }
+
+    /** Opens the activity's toolbar menu and taps its item with that text. */
+    static void menuItem(MosbyActivity activity, String text) throws Exception {
+        activity.findViewById(R.id.right_touch_area).performClick();
+        Field field = MosbyActivity.class.getDeclaredField("mPopupWindowMenu");
+        field.setAccessible(true);
+        withText(((PopupWindow) field.get(activity)).getContentView(), text).performClick();
+    }
+
+    /** Adds an answer to the question in the server's store. */
+    static void addAnswer(XKServer server, String reqId, String uid, String content, String recdate) {
+        server.withStore(store -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("id", store.nextId());
+            a.addProperty("reqid", reqId);
+            a.addProperty("uid", uid);
+            a.addProperty("content", content);
+            a.addProperty("public", 1);
+            a.addProperty("recdate", recdate);
+            store.list("answers").add(a);
+            return a;
+        });
     }
 
     /** Adds a published question of that user to the server's store. */

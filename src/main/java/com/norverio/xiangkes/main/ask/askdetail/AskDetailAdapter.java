@@ -5,6 +5,7 @@ import com.norverio.xiangkes.base.network.XKUrl;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -77,9 +78,8 @@ public class AskDetailAdapter extends LoadingMoreRecyclerViewAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout params of the item's root, so it falls
-        // back to the RecyclerView's defaults.
-        return viewType == TYPE_TOP ? new TopViewHolder(View.inflate(mContext, R.layout.item_view_ask_detail_top, null)) : new NormalViewHolder(View.inflate(mContext, R.layout.item_view_ask_detail_comment, null));
+        // Inflated against the parent, so the rows keep their roots' full width.
+        return viewType == TYPE_TOP ? new TopViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_view_ask_detail_top, parent, false)) : new NormalViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_view_ask_detail_comment, parent, false));
     }
 
     @Override
