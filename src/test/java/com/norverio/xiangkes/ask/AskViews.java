@@ -75,7 +75,7 @@ final class AskViews {
         activity.findViewById(R.id.right_touch_area).performClick();
         Field field = MosbyActivity.class.getDeclaredField("mPopupWindowMenu");
         field.setAccessible(true);
-        withText(((PopupWindow) field.get(activity)).getContentView(), text).performClick();
+        ((View) withText(((PopupWindow) field.get(activity)).getContentView(), text).getParent()).performClick();
     }
 
     /** Adds an answer to the question in the server's store. */
