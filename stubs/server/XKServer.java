@@ -107,6 +107,12 @@ public class XKServer {
         new MasterActions(this);
         new ImActions(this);
         new RequirementActions(this);
+        new WalletActions(this);
+        new ResourceActions(this);
+        new NewsActions(this);
+        new ProfileActions(this);
+        new VerifyActions(this);
+        new RecordActions(this);
     }
 
     /**
