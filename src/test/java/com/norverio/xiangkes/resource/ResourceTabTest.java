@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.ui.pullrefresh.PullRefreshLayout;
-import com.norverio.xiangkes.main.resource.ResourceFragment;
+import com.norverio.xiangkes.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -23,8 +23,7 @@ public class ResourceTabTest extends AppTestBase {
     @Test
     public void firstPageShowsBannerCategoriesAndRecommendedPeopleAndRefreshes() throws Exception {
         signIn("13800000001", "123456");
-        TabHostActivity.sFragment = new ResourceFragment();
-        TabHostActivity main = open(TabHostActivity.class, new Intent());
+        MainActivity main = open(MainActivity.class, new Intent());
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view_resource);
         waitFor(() -> Views.texts(list).contains("财经记者"));
         // banner (its first page's name), the category grid, the recommended people by popularity
