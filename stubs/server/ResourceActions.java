@@ -28,8 +28,9 @@ import static server.Store.stringOf;
  * <li>`rescatelogs`: a resource's catalog entries {rid, id (the catalog node of resourceCatalog.json),
  * parentid (its root), text, fullname, work (bit flags), media}.</li>
  * <li>`resstrongs`: advantages {id, rid, memo, images ("a.png,b.png"), recdate};
- * `resourcecomments`: the ratings RecordActions stores {id, resourceid, userid (who rated), star (the
- * average), service, quality, speed, truth, content, recdate}; the card's ratings are their means.</li>
+ * `rescomments`: comments {id, rid, uid (who commented), comment, service, quality, speed, truth,
+ * average, recdate}, written by the rating of a call (RecordActions, which also keeps the card's
+ * ratings on the user).</li>
  * <li>`organizations`: {id, name, logo, cityid, city, memo, licence, verified}; users belong to one
  * through `orguid`.</li>
  * <li>`resourcemodules` (home category grid: id of a catalog root, text, type 0 person list /
@@ -126,12 +127,7 @@ class ResourceActions {
         info.addProperty("orguid", stringOf(resource, "orguid"));
         info.addProperty("type", 0);
         info.addProperty("popularity", stringOf(resource, "popularity"));
-        List<JsonObject> ratings = newestFirst("resourcecomments", "resourceid", resource);
-        for (String key : new String[]{"service", "speed", "truth"}) {
-            double sum = 0;
-            for (JsonObject r : ratings) sum += doubleOf(r, key);
-            info.addProperty(key, ratings.isEmpty() ? doubleOf(resource, key) : sum / ratings.size());
-        }
+        for (String key : new String[]{"service", "speed", "truth"}) info.addProperty(key, doubleOf(resource, key));
         info.addProperty("open", 1);
         info.addProperty("acceptcall", intOf(resource, "acceptcall"));
         info.addProperty("acceptim", intOf(resource, "acceptim"));
@@ -335,7 +331,7 @@ class ResourceActions {
     /** The resource's advantages, newest first, numbered by `rownum` from 1. */
     private JsonArray advantageRows(JsonObject resource) {
         JsonArray rows = new JsonArray();
-        for (JsonObject s : newestFirst("resstrongs", "rid", resource)) {
+        for (JsonObject s : newestFirst("resstrongs", resource)) {
             JsonObject row = new JsonObject();
             for (String key : new String[]{"id", "memo", "images", "recdate"}) row.addProperty(key, stringOf(s, key));
             rows.add(row);
@@ -346,13 +342,11 @@ class ResourceActions {
     /** The resource's comments, newest first, with the commenter's name and avatar. */
     private JsonArray commentRows(JsonObject resource) {
         JsonArray rows = new JsonArray();
-        for (JsonObject c : newestFirst("resourcecomments", "resourceid", resource)) {
-            JsonObject author = mStore.userById(stringOf(c, "userid"));
+        for (JsonObject c : newestFirst("rescomments", resource)) {
+            JsonObject author = mStore.userById(stringOf(c, "uid"));
             JsonObject row = new JsonObject();
-            for (String key : new String[]{"id", "recdate"}) row.addProperty(key, stringOf(c, key));
-            row.addProperty("uid", stringOf(c, "userid"));
-            row.addProperty("comment", stringOf(c, "content"));
-            row.addProperty("average", doubleOf(c, "star"));
+            for (String key : new String[]{"id", "uid", "comment", "recdate"}) row.addProperty(key, stringOf(c, key));
+            row.addProperty("average", doubleOf(c, "average"));
             row.addProperty("name", author == null ? "" : stringOf(author, "name"));
             row.addProperty("logo", author == null ? "" : stringOf(author, "logo"));
             rows.add(row);
@@ -360,11 +354,11 @@ class ResourceActions {
         return numbered(rows);
     }
 
-    /** The records of the list whose key names the resource, newest first. */
-    private List<JsonObject> newestFirst(String list, String key, JsonObject resource) {
+    /** The resource's records of the list (by `rid`), newest first. */
+    private List<JsonObject> newestFirst(String list, JsonObject resource) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonElement e : mStore.list(list)) {
-            if (stringOf(e.getAsJsonObject(), key).equals(stringOf(resource, "id"))) result.add(e.getAsJsonObject());
+            if (stringOf(e.getAsJsonObject(), "rid").equals(stringOf(resource, "id"))) result.add(e.getAsJsonObject());
         }
         result.sort((a, b) -> stringOf(b, "recdate").compareTo(stringOf(a, "recdate")));
         return result;

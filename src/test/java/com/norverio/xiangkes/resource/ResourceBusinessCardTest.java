@@ -31,12 +31,12 @@ public class ResourceBusinessCardTest extends AppTestBase {
             for (int i = 1; i <= 20; i++) {
                 JsonObject comment = new JsonObject();
                 comment.addProperty("id", store.nextId());
-                comment.addProperty("resourceid", "10501");
-                comment.addProperty("userid", "10001");
-                comment.addProperty("content", "评价" + i);
-                comment.addProperty("star", 4);
+                comment.addProperty("rid", "10501");
+                comment.addProperty("uid", "10001");
+                comment.addProperty("comment", "评价" + i);
+                comment.addProperty("average", 4);
                 comment.addProperty("recdate", String.format("2017-04-%02d 10:00:00", i));
-                store.list("resourcecomments").add(comment);
+                store.list("rescomments").add(comment);
             }
             return null;
         });
