@@ -59,7 +59,7 @@ public class MyCollectNewsAdapter extends LoadingMoreRecyclerViewAdapter {
         }
         collectNewsViewHolder.mTextViewNewsTitle.setText(news.getTitle());
         collectNewsViewHolder.mTextViewNewsReleaseTime.setText(StringUtils.getDescribeTimeString(news.getRecordDate()));
-        collectNewsViewHolder.mTextViewNewsSource.setText(news.getAuthor());
+        collectNewsViewHolder.mTextViewNewsSource.setText(news.getAuthorName());
 
         collectNewsViewHolder.mRelativeLayoutCollectNews.setOnClickListener(new View.OnClickListener() {
             @Override
