@@ -62,13 +62,30 @@ class NewsActions {
         return reply;
     }
 
-    /** newsUid -> rows: the article, counted as read once more. */
+    /**
+     * newsUid -> rows: the article, counted as read once more, with `bonus`, the users who
+     * rewarded it (paid payments of business 2, article reward, in WalletActions' `payments`).
+     */
     private JsonObject getNewsInfo(Call call) throws XKServer.Failure {
         JsonObject user = call.user();
         JsonObject news = readable(call.text("newsUid"), user);
         news.addProperty("read", intOf(news, "read") + 1);
+        JsonObject view = view(news, user);
+        JsonArray bonus = new JsonArray();
+        for (JsonElement e : mStore.list("payments")) {
+            JsonObject payment = e.getAsJsonObject();
+            JsonObject payer = mStore.userById(stringOf(payment, "uid"));
+            if (intOf(payment, "business") == 2 && intOf(payment, "paid") == 1 && payer != null
+                    && stringOf(payment, "dataid").equals(stringOf(news, "uid"))) {
+                JsonObject rewarder = new JsonObject();
+                rewarder.addProperty("uid", stringOf(payer, "id"));
+                rewarder.addProperty("logo", stringOf(payer, "logo"));
+                bonus.add(rewarder);
+            }
+        }
+        view.add("bonus", bonus);
         JsonArray rows = new JsonArray();
-        rows.add(view(news, user));
+        rows.add(view);
         return XKServer.ok("rows", rows);
     }
 

@@ -5,9 +5,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.main.ask.askcreate.AskSetMoneyActivity;
 import com.norverio.xiangkes.main.news.newsdetail.NewsCommentActivity;
 import com.norverio.xiangkes.main.news.newsdetail.NewsDetailActivity;
+import com.norverio.xiangkes.pay.PayActivity;
 
 import org.junit.Test;
 
@@ -16,6 +19,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +71,33 @@ public class NewsDetailTest extends NewsTestBase {
         assertEquals("1", ((TextView) again.findViewById(R.id.text_view_praise_count)).getText().toString());
         assertEquals(R.drawable.ic_collect_actived, shadowOf(((android.widget.ImageView)
                 again.findViewById(R.id.image_view_collect_content)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** Reward: the page's button opens the amount screen for the article, then payment; the page shows the rewarder. */
+    @Test
+    public void rewardArticle() throws Exception {
+        signIn("13800000001", "123456");
+        NewsDetailActivity detail = openArticle("n0102");
+        WebView webView = webView(detail);
+        ((NewsDetailActivity.ButtonInterface) shadowOf(webView).getJavascriptInterface("ButtonInterface")).clickBonus("1");
+        Intent amountIntent = nextStarted();
+        AskSetMoneyActivity amount = open(AskSetMoneyActivity.class, amountIntent);
+        amount.findViewById(R.id.button_setMoney3).performClick();
+        Intent payIntent = nextStarted();
+        assertEquals("n0102", payIntent.getStringExtra(PayActivity.KEY_DATA_ID));
+        assertEquals(2, payIntent.getIntExtra(PayActivity.KEY_PAY_BUSINESS, -1));
+        assertEquals(20f, payIntent.getFloatExtra(PayActivity.KEY_MONEY_FLOAT, 0), 0.001);
+
+        final PayActivity pay = open(PayActivity.class, payIntent);
+        PayTask.setNextResultForTest("resultStatus={9000};memo={};result={success=\"true\"}");
+        pay.findViewById(R.id.relative_layout_ali_pay).performClick();
+        waitFor(pay::isFinishing);
+        waitFor(() -> sServer.withStore(store -> Store.intOf(store.find("payments", "dataid", "n0102"), "paid") == 1));
+        shadowOf(amount).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertTrue(amount.isFinishing());
+        shadowOf(detail).receiveResult(amountIntent, shadowOf(amount).getResultCode(), shadowOf(amount).getResultIntent());
+        String call = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:appendBonusUser('10001','"));
     }
 
     static NewsDetailActivity openArticle(String id) throws Exception {
