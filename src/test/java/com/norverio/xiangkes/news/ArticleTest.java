@@ -12,8 +12,10 @@ import com.norverio.xiangkes.article.MyArticleActivity;
 import com.norverio.xiangkes.article.OtherArticleActivity;
 import com.norverio.xiangkes.article.published.PublishedArticleFragment;
 import com.norverio.xiangkes.article.unpublish.UnpublishedArticleFragment;
+import com.norverio.xiangkes.main.news.newsdetail.NewsDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,6 +51,25 @@ public class ArticleTest extends NewsTestBase {
         final RecyclerView published = list(articles, PublishedArticleFragment.class);
         waitFor(() -> texts(published).contains("四月企业家沙龙报名"));
         assertEquals(20, published.getAdapter().getItemCount());
+    }
+
+    /** Articles under review, rejected or taken down are their author's alone. */
+    @Test
+    public void unpublishedArticlesHiddenFromReaders() throws Exception {
+        signIn("13800000002", "123456");
+        for (String id : new String[]{"n0103", "n0104", "n0105"}) {
+            Intent intent = new Intent().putExtra(NewsDetailActivity.NEWS_ID, id);
+            open(NewsDetailActivity.class, intent);
+            waitFor(() -> "文章不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+        OtherArticleActivity articles = open(OtherArticleActivity.class, new Intent()
+                .putExtra(OtherArticleActivity.KEY_USER_ID, "10001").putExtra(OtherArticleActivity.KEY_IS_FEMALE, false));
+        final RecyclerView published = list(articles, PublishedArticleFragment.class);
+        waitFor(() -> published.getAdapter() != null);
+        idle(100);
+        assertEquals("[我们如何用三个月打开华东市场]", texts(published).toString().replaceAll(", .*]", "]"));
+        assertEquals(1, published.getAdapter().getItemCount());
     }
 
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) throws Exception {
