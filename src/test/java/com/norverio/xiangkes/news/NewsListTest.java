@@ -33,7 +33,8 @@ public class NewsListTest extends NewsTestBase {
         // 资讯: the banner and the newest 20 of its 22 articles, then the last 2 on scrolling down
         final RecyclerView list = list(main);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
-        idle(100);
+        list.scrollBy(0, 400); // past the banner
+        idle(10);
         assertTrue(texts(list).contains("资讯速递第22期：商务宴请的礼仪"));
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 23);

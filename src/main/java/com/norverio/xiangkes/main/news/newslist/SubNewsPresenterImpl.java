@@ -277,8 +277,8 @@ public class SubNewsPresenterImpl extends SubNewsPresenter {
     /**
      * Removes cached rows of this user and catalogue that fall in the range the server reply now
      * covers but are not in the reply. A pull-down clears everything from the reply's smallest
-     * rowNum upward. Paging clears only from the reply's smallest rowNum up to, not including, the
-     * last row shown. The last entry is taken as the smallest rowNum, which assumes the reply is sorted in
+     * rowNum upward. Paging clears only from the reply's smallest rowNum up to the last row shown,
+     * which stays. The last entry is taken as the smallest rowNum, which assumes the reply is sorted in
      * descending order.
      */
     private void updateLocalCache(List<News> entity, boolean pullDown) {
