@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.News;
 import com.norverio.xiangkes.main.MainActivity;
+import com.norverio.xiangkes.main.news.newsdetail.NewsDetailActivity;
 import com.norverio.xiangkes.main.news.newslist.NewsFragment;
 import com.norverio.xiangkes.main.news.newslist.NewsTabContentFactory;
 import com.raizlabs.android.dbflow.sql.builder.Condition;
@@ -36,6 +37,14 @@ public class NewsListTest extends NewsTestBase {
         list.scrollBy(0, 400); // past the banner
         idle(10);
         assertTrue(texts(list).contains("资讯速递第22期：商务宴请的礼仪"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("资讯速递第22期：商务宴请的礼仪")) {
+                list.getChildAt(i).findViewById(R.id.item_view_news_root_layout).performClick();
+            }
+        }
+        Intent article = nextStarted();
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("n0022", article.getStringExtra(NewsDetailActivity.NEWS_ID));
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 23);
 
