@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.norverio.xiangkes.R;

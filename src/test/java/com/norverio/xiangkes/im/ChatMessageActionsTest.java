@@ -1,6 +1,5 @@
 package com.norverio.xiangkes.im;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;

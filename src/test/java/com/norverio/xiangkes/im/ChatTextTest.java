@@ -1,6 +1,5 @@
 package com.norverio.xiangkes.im;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,8 +24,7 @@ public class ChatTextTest extends ImTestBase {
     @Test
     public void bWritesAOpensTheConversationFromTheMessageTabAndReplies() throws Exception {
         signInAndConnect();
-        MessageTabHost main = open(MessageTabHost.class, new Intent());
-        ListView conversations = (ListView) main.findViewById(R.id.list_view_message);
+        ListView conversations = openMessageTab();
 
         sendConversationFromB(text("你好，张伟"));
         waitFor(() -> conversations.getAdapter().getCount() == 3);

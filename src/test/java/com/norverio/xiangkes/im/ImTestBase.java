@@ -1,6 +1,7 @@
 package com.norverio.xiangkes.im;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.norverio.xiangkes.im.bean.XKMessagePerson;
 import com.norverio.xiangkes.im.bean.XKMessageType;
 import com.norverio.xiangkes.im.service.IMConnectService;
 import com.norverio.xiangkes.imhistory.ImHistoryActivity;
+import com.norverio.xiangkes.main.MainActivity;
 import com.norverio.xiangkes.main.message.chat.ChatActivity;
 
 import org.junit.Before;
@@ -80,6 +82,14 @@ public abstract class ImTestBase extends AppTestBase {
         Robolectric.buildService(IMConnectService.class, service).create().startCommand(0, 1);
         waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+    }
+
+    /** Opens the main screen on its message tab; returns the tab's list. */
+    protected static ListView openMessageTab() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(3).select();
+        idle(10);
+        return (ListView) main.findViewById(R.id.list_view_message);
     }
 
     /** Makes the user a private-message contact of A on the server, as A's first message to them would. */

@@ -28,8 +28,7 @@ public class NoticesTest extends ImTestBase {
     @Test
     public void systemNewsAndQuestionNoticesAreStoredAndOpenFromTheMessageTab() throws Exception {
         signInAndConnect();
-        MessageTabHost tab = open(MessageTabHost.class, new Intent());
-        ListView items = (ListView) tab.findViewById(R.id.list_view_message);
+        ListView items = openMessageTab();
 
         sendFromB(XKMessageType.System.getValue(), notice(XKBusinessMessageType.SystemFollowUser, B_ID, "李娜关注了你"));
         sendFromB(XKMessageType.Information.getValue(), notice(XKBusinessMessageType.InformationNewArticle, "20001", "有新的资讯"));
