@@ -9,7 +9,10 @@ import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.im.bean.XKBusinessMessageType;
 import com.norverio.xiangkes.im.bean.XKMessage;
+import com.norverio.xiangkes.im.bean.XKMessageStyleType;
+import com.norverio.xiangkes.im.bean.XKVoiceMessage;
 import com.norverio.xiangkes.im.service.IMConnectService;
 import com.norverio.xiangkes.main.message.chat.ChatActivity;
 import com.raizlabs.android.dbflow.sql.language.Select;
@@ -54,6 +57,31 @@ public class ChatMessageActionsTest extends ImTestBase {
         chooseFromLongClickMenu(chat, "删除");
         assertEquals(0, chatList(chat).getAdapter().getCount());
         assertTrue(new Select().from(XKMessage.class).queryList().isEmpty());
+    }
+
+    @Test
+    public void aVoiceWhoseDownloadFailedIsFetchedAgain() throws Exception {
+        signInAndConnect();
+        ChatActivity chat = openChatWithB();
+        XKVoiceMessage voice = new XKVoiceMessage();
+        voice.setType(XKBusinessMessageType.PrivateChat.getValue());
+        voice.setStyle(XKMessageStyleType.VoiceMessage.getValue());
+        voice.setRemoteUrl("http://image.appsite.example/voices/app/im/late.amr");
+        voice.setDuration(2);
+        sendConversationFromB(voice); // its file is not on the server yet
+        waitFor(() -> chatList(chat).getAdapter().getCount() == 1
+                && chatRow(chat, 0).findViewById(R.id.image_view_send_fail).getVisibility() == View.VISIBLE);
+        assertEquals(XKMessage.XKReceivedStatus.FAIL, new Select().from(XKMessage.class).querySingle().getXKReceivedStatus());
+
+        sServer.withStore(store -> {
+            store.putFile("voices/app/im/late.amr", new byte[]{1, 2, 3});
+            return null;
+        });
+        chatRow(chat, 0).findViewById(R.id.image_view_send_fail).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
+        waitFor(() -> chatRow(chat, 0).findViewById(R.id.image_view_send_fail).getVisibility() == View.INVISIBLE
+                && chatRow(chat, 0).findViewById(R.id.progress_bar).getVisibility() == View.INVISIBLE);
+        assertEquals(XKMessage.XKReceivedStatus.DOWNLOADED, new Select().from(XKMessage.class).querySingle().getXKReceivedStatus());
     }
 
     private static void chooseFromLongClickMenu(ChatActivity chat, String item) {
