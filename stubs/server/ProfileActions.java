@@ -81,7 +81,8 @@ class ProfileActions {
 
     /**
      * Signed in; profile (EditUserPostBean). A verified user who changes name, company or
-     * position has to verify again (`need_v`), which the reply's toast says.
+     * position has to verify again (`need_v`), which the reply's toast says. `message`: the
+     * profile's completeness, in percent.
      */
     private JsonObject updateProfile(Call call) throws XKServer.Failure {
         JsonObject user = call.requireUser();
@@ -104,6 +105,7 @@ class ProfileActions {
         }
         if (profile.has("sex")) user.addProperty("sex", Store.intOf(profile, "sex"));
         JsonObject reply = XKServer.ok();
+        reply.addProperty("message", String.valueOf(mStore.profileComplete(user)));
         if (verifiedChanged && Store.intOf(user, "usertype") > 0) {
             user.addProperty("need_v", 1);
             reply.addProperty("toast", "认证信息已修改，请重新进行个人认证");
