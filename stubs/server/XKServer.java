@@ -106,7 +106,13 @@ public class XKServer {
         new AccountActions(this);
         new MasterActions(this);
         new ImActions(this);
+        new RequirementActions(this);
+        new WalletActions(this);
+        new ResourceActions(this);
+        new NewsActions(this);
         new ProfileActions(this);
+        new VerifyActions(this);
+        new RecordActions(this);
     }
 
     /**
