@@ -22,6 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Image picking and activity results for the verification tests. */
 public abstract class VerifyTestBase extends AppTestBase {
 
+    /** Clicks the view after ButterKnife's click debounce has passed. */
+    protected static void click(Activity activity, int id) {
+        idle(10);
+        activity.findViewById(id).performClick();
+    }
+
     /** Hands what the callee set as its result to the caller that started it for a result. */
     protected static void deliver(Activity caller, Activity callee) {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
