@@ -303,11 +303,8 @@ public class Apply4ResActivity extends MvpLceActivity<ResourceInfo, Apply4ResVie
                     showToast("认证资料还在审核中,请等审核结束后再修改。");
                 } else {
                     Intent intent = new Intent(Apply4ResActivity.this, ResExperienceActivity.class);
-                    // The extras are stored under each other's keys: "isPending" holds the Strong
-                    // object and "strong" holds the boolean. A reader of these extras must use the
-                    // same keys.
-                    intent.putExtra("isPending", strong);
-                    intent.putExtra("strong", isPending);
+                    intent.putExtra("strong", strong);
+                    intent.putExtra("isPending", isPending);
                     startActivity(intent);
                 }
             }

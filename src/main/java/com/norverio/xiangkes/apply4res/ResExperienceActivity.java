@@ -42,8 +42,8 @@ import me.iwf.photopicker.utils.PhotoPickerIntent;
 public class ResExperienceActivity extends MvpActivity<ResExperienceView, ResExperiencePresenter> implements ResExperienceView {
 
     public static final int MAX_SELECT_SIZE = 6;
-    public static final String STRONG_STRING = "isPending";
-    public static final String IS_PENDING = "strong";
+    public static final String STRONG_STRING = "strong";
+    public static final String IS_PENDING = "isPending";
 
     private static final int REQUEST_CODE_SELECT_IMAGE = 10000;
     private static final int SHOW_KEY_BOARD = 1;
