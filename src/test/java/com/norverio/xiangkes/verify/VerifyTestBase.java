@@ -42,7 +42,8 @@ public abstract class VerifyTestBase extends AppTestBase {
         Activity chooser = followNext();
         chooser.findViewById(R.id.button_photo).performClick();
         Intent gallery = nextStarted();
-        shadowOf(chooser).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("gallery.png"))));
+        File photo = photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png"));
+        shadowOf(chooser).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         deliver(chooser, followNext());
         deliver(caller, chooser);
     }
@@ -59,11 +60,11 @@ public abstract class VerifyTestBase extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
     }
 
-    /** A small PNG file, as a photo on the device. */
-    protected static File photo(String name) throws Exception {
+    /** Writes a small PNG there, as a photo on the device. */
+    protected static File photo(File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(60, 150, 220));
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
