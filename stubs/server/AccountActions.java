@@ -86,6 +86,8 @@ class AccountActions {
         user.addProperty("password", password.toLowerCase());
         user.addProperty("name", name);
         user.addProperty("usertype", 0);
+        // not verified yet: may apply for personal verification (User.userNeedV)
+        user.addProperty("need_v", 1);
         user.addProperty("sex", 1);
         user.addProperty("berry", 0);
         user.addProperty("balance", 0.0);
