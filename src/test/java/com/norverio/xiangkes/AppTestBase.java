@@ -7,6 +7,9 @@ import android.widget.EditText;
 
 import com.norverio.xiangkes.account.login.LoginActivity;
 
+import com.android.volley.RequestQueue;
+import com.norverio.xiangkes.base.network.XKNetwork;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -42,10 +46,17 @@ public abstract class AppTestBase {
         sServer.stop();
     }
 
-    /** Runs what the test left on the main looper, such as ButterKnife's click re-enabling. */
+    /**
+     * Runs what the test left on the main looper, such as ButterKnife's click re-enabling, and
+     * drops the network replies still on their way: the request queue outlives the test's
+     * Application, and a late reply would reach the next test (e.g. store a signed-in user).
+     */
     @After
-    public void finishMainLooper() {
+    public void finishMainLooper() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        Field queue = XKNetwork.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(XKNetwork.getInstance())).cancelAll(request -> true);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.norverio.xiangkes.authentication.SelfAuthenticationActivity;
 import com.norverio.xiangkes.berry.BerryActivity;
 import com.norverio.xiangkes.collect.MyCollectActivity;
 import com.norverio.xiangkes.jpush.PushManager;
+import com.norverio.xiangkes.jpush.handler.MainPageHandler;
 import com.norverio.xiangkes.follow.fanslist.UserFansListActivity;
 import com.norverio.xiangkes.follow.followlist.UserFollowListActivity;
 import com.norverio.xiangkes.main.MainActivity;
@@ -45,15 +46,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest extends AppTestBase {
 
     /**
-     * PushManager keeps the first Application it is given, for the process; under Robolectric each
-     * test has a new Application, so it is made again for this one.
+     * PushManager and MainPageHandler keep the first Application they are given, for the process;
+     * under Robolectric each test has a new Application, so they are made again for this one.
      */
     @Before
-    public void pushManagerOfThisApplication() throws Exception {
+    public void singletonsOfThisApplication() throws Exception {
         Field instance = PushManager.class.getDeclaredField("sPushManager");
         instance.setAccessible(true);
         instance.set(null, null);
         PushManager.initPushManager(RuntimeEnvironment.getApplication());
+        Field handler = MainPageHandler.class.getDeclaredField("mainPageHandler");
+        handler.setAccessible(true);
+        handler.set(null, null);
     }
 
     /** The push service hands over a tapped push with its extras, as the SDK does. */
