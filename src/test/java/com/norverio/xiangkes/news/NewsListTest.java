@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.News;
 import com.norverio.xiangkes.main.MainActivity;
+import com.norverio.xiangkes.main.news.newsdetail.NewsDetailActivity;
 import com.norverio.xiangkes.main.news.newslist.NewsFragment;
 import com.norverio.xiangkes.main.news.newslist.NewsTabContentFactory;
 import com.raizlabs.android.dbflow.sql.builder.Condition;
@@ -33,8 +34,17 @@ public class NewsListTest extends NewsTestBase {
         // 资讯: the banner and the newest 20 of its 22 articles, then the last 2 on scrolling down
         final RecyclerView list = list(main);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
-        idle(100);
+        list.scrollBy(0, 400); // past the banner
+        idle(10);
         assertTrue(texts(list).contains("资讯速递第22期：商务宴请的礼仪"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("资讯速递第22期：商务宴请的礼仪")) {
+                list.getChildAt(i).findViewById(R.id.item_view_news_root_layout).performClick();
+            }
+        }
+        Intent article = nextStarted();
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("n0022", article.getStringExtra(NewsDetailActivity.NEWS_ID));
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 23);
 
