@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -35,8 +36,7 @@ public class AskCreateTest extends AskTestBase {
         photo(new File(pictures, "warehouse.png"));
         photo(new File(pictures, "truck.png"));
         signIn("13800000001", "123456");
-        AskTabHost tab = open(AskTabHost.class, new Intent());
-        waitFor(() -> tab.findViewById(R.id.recycler_view_list_ask) != null);
+        View tab = openAskTab();
         tab.findViewById(R.id.right_touch_area).performClick();
         // An ordinary user is checked with the server first.
         final AskCreateActivity create = open(AskCreateActivity.class, started(AskCreateActivity.class));
@@ -88,7 +88,7 @@ public class AskCreateTest extends AskTestBase {
 
         // An unverified ordinary user who posted today is offered verification instead.
         AskViews.addQuestion(sServer, "10602", "今天的问题", server.XKServer.now());
-        AskTabHost tab = open(AskTabHost.class, new Intent());
+        View tab = openAskTab();
         tab.findViewById(R.id.right_touch_area).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AskViews.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去认证") != null);

@@ -21,12 +21,8 @@ public class AskDetailTest extends AskTestBase {
             AskViews.addAnswer(sServer, "10611", "10003", "补充建议" + i, String.format("2017-04-11 %02d:00:00", i));
         }
         signIn("13800000001", "123456");
-        AskTabHost tab = open(AskTabHost.class, new Intent());
-        final RecyclerView feed = (RecyclerView) tab.findViewById(R.id.recycler_view_list_ask);
-        waitFor(() -> feed.getAdapter() != null);
-        feed.scrollBy(0, 400);
-        idle(10);
-        ((View) AskViews.withText(feed, "华东地区冷链仓储怎么找？").getParent()).performClick();
+        final RecyclerView feed = (RecyclerView) openAskTab().findViewById(R.id.recycler_view_list_ask);
+        ((View) scrollTo(feed, "华东地区冷链仓储怎么找？").getParent()).performClick();
 
         Intent intent = started(AskDetailActivity.class);
         assertEquals("10611", intent.getStringExtra("requirementId"));

@@ -1,6 +1,6 @@
 package com.norverio.xiangkes.ask;
 
-import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
 import com.norverio.xiangkes.R;
@@ -11,7 +11,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 public class AskFeedTest extends AskTestBase {
 
@@ -22,17 +21,14 @@ public class AskFeedTest extends AskTestBase {
             AskViews.addQuestion(sServer, "10002", "旧问题" + i, String.format("2017-03-%02d 10:00:00", i + 1));
         }
         signIn("13800000001", "123456");
-        AskTabHost main = open(AskTabHost.class, new Intent());
-        final RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view_list_ask);
+        View tab = openAskTab();
+        final RecyclerView list = (RecyclerView) tab.findViewById(R.id.recycler_view_list_ask);
         // The banner row, then 20 questions.
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
         assertNotNull(list.getChildAt(0).findViewById(R.id.view_pager_banner_news_ad));
 
-        list.scrollBy(0, 400);
-        idle(10);
-        String shown = AskViews.texts(list);
-        assertTrue(shown, shown.contains("华东地区冷链仓储怎么找？"));
-        assertTrue(shown, shown.contains("1人回答"));
+        assertNotNull(scrollTo(list, "华东地区冷链仓储怎么找？"));
+        assertNotNull(scrollTo(list, "1人回答"));
 
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 26; i++) {
             list.scrollBy(0, 2000);
@@ -42,16 +38,11 @@ public class AskFeedTest extends AskTestBase {
         assertEquals(26, list.getAdapter().getItemCount());
 
         AskViews.addQuestion(sServer, "10003", "刚刚发布的问题", "2099-01-01 00:00:00");
-        final PullRefreshLayout refresh = (PullRefreshLayout) main.findViewById(R.id.lce_content);
+        final PullRefreshLayout refresh = (PullRefreshLayout) list.getParent();
         AskViews.pullToRefresh(refresh);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(21, list.getAdapter().getItemCount());
-        list.scrollToPosition(0);
-        idle(10);
-        list.scrollBy(0, 400);
-        idle(10);
-        shown = AskViews.texts(list);
-        assertTrue(shown, shown.contains("刚刚发布的问题"));
+        assertNotNull(scrollTo(list, "刚刚发布的问题"));
         assertFalse(refresh.isRefreshing());
     }
 }
