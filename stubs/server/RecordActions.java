@@ -6,7 +6,12 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -21,7 +26,7 @@ import static server.Store.stringOf;
  * berry, status: 1 to be rated, 2 being settled, 3 rated). The app asks by `callType` (1 calls,
  * 0 messages) and reads `RecordBean`s, built here for the user asking: `send` is 1 for the caller,
  * `name` is the other party's. A record removed by one party stays in the other's list
- * (`removedby`). Ratings go to `resourcecomments`, invites to `invites`, reports to `reports`.
+ * (`removedby`). Ratings go to `rescomments` (as GetResourceCommentList reads them), invites to `invites`, reports to `reports`.
  */
 class RecordActions {
     private static final String RESOURCE_API = "Api/ResourceApi.aspx";
@@ -34,6 +39,7 @@ class RecordActions {
     private static final int STATUS_TO_RATE = 1;
     private static final int STATUS_RATED = 3;
     private static final int MIN_COMMENT_LENGTH = 10;
+    private static final String[] STARS = {"service", "quality", "speed", "truth"};
 
     private final Store mStore;
 
@@ -107,20 +113,21 @@ class RecordActions {
             throw XKServer.Failure.of("评论字数不能少于" + MIN_COMMENT_LENGTH + "个字");
         }
         int sum = 0;
-        for (String key : new String[]{"service", "quality", "speed", "truth"}) {
+        for (String key : STARS) {
             int star = intOf(data, key);
             if (star < 1 || star > 5) throw XKServer.Failure.of("请为每一项打分");
             sum += star;
         }
         JsonObject comm = new JsonObject();
         comm.addProperty("id", mStore.nextId());
-        comm.addProperty("resourceid", resourceId);
-        comm.addProperty("userid", stringOf(user, "id"));
-        comm.addProperty("star", sum / 4.0);
-        for (String key : new String[]{"service", "quality", "speed", "truth"}) comm.addProperty(key, intOf(data, key));
-        comm.addProperty("content", comment);
+        comm.addProperty("rid", resourceId);
+        comm.addProperty("uid", stringOf(user, "id"));
+        comm.addProperty("comment", comment);
+        for (String key : STARS) comm.addProperty(key, intOf(data, key));
+        comm.addProperty("average", sum / 4.0);
         comm.addProperty("recdate", XKServer.now());
-        mStore.list("resourcecomments").add(comm);
+        mStore.list("rescomments").add(comm);
+        rate(mStore.userById(resourceId));
         log.addProperty("status", STATUS_RATED);
         JsonObject reply = XKServer.ok();
         reply.addProperty("message", "评价成功");
@@ -208,27 +215,34 @@ class RecordActions {
         return log;
     }
 
-    private boolean visibleTo(JsonObject log, JsonObject user) {
+    /** A resource is a user (usertype 2), so the parties are `userid` and `resourceid`. */
+    private static boolean visibleTo(JsonObject log, JsonObject user) {
         String id = stringOf(user, "id");
         if (log.has("removedby") && log.getAsJsonArray("removedby").contains(user.get("id"))) return false;
-        JsonObject resourceUser = resourceUser(stringOf(log, "resourceid"));
-        return id.equals(stringOf(log, "userid")) || (resourceUser != null && id.equals(stringOf(resourceUser, "id")));
+        return id.equals(stringOf(log, "userid")) || id.equals(stringOf(log, "resourceid"));
     }
 
-    /** The user behind a resource: resources are their users, or a `resources` record naming one. */
-    private JsonObject resourceUser(String resourceId) {
-        JsonObject user = mStore.userById(resourceId);
-        if (user != null) return user;
-        JsonObject resource = mStore.find("resources", "id", resourceId);
-        if (resource == null) return null;
-        String uid = stringOf(resource, "userid");
-        return mStore.userById(uid.isEmpty() ? stringOf(resource, "uid") : uid);
+    /** The resource's card ratings become the averages of its comments. */
+    private void rate(JsonObject resource) {
+        if (resource == null) return;
+        for (String key : new String[]{"service", "speed", "truth"}) {
+            double sum = 0;
+            int count = 0;
+            for (JsonElement e : mStore.list("rescomments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (stringOf(c, "rid").equals(stringOf(resource, "id"))) {
+                    sum += intOf(c, key);
+                    count++;
+                }
+            }
+            resource.addProperty(key, Math.round(sum / count * 10) / 10.0);
+        }
     }
 
     /** The record as RecordBean reads it, for that user. */
     private JsonObject bean(JsonObject log, JsonObject user) {
         boolean send = stringOf(log, "userid").equals(stringOf(user, "id"));
-        JsonObject other = send ? resourceUser(stringOf(log, "resourceid")) : mStore.userById(stringOf(log, "userid"));
+        JsonObject other = mStore.userById(stringOf(log, send ? "resourceid" : "userid"));
         JsonObject bean = new JsonObject();
         bean.addProperty("id", stringOf(log, "id"));
         bean.addProperty("name", other == null ? "" : stringOf(other, "name"));
@@ -236,12 +250,22 @@ class RecordActions {
         bean.addProperty("date", stringOf(log, "recdate"));
         bean.addProperty("content", stringOf(log, "content"));
         bean.addProperty("duration", log.has("duration") ? stringOf(log, "duration") : "00:00");
-        bean.addProperty("berry", intOf(log, "berry"));
+        bean.addProperty("berry", log.has("berry") ? intOf(log, "berry") : callCost());
         bean.addProperty("status", status(log));
         bean.addProperty("send", send ? 1 : 0);
         bean.addProperty("success", succeeded(log) ? 1 : 0);
         bean.addProperty("resuid", stringOf(log, "resourceid"));
         return bean;
+    }
+
+    /** What a call costs (global.json `callberrys`), for records written without their cost. */
+    private static int callCost() {
+        try {
+            Path file = XKServer.HOME.resolve("files/json/app/global.json");
+            return intOf(new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject(), "callberrys");
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     /** Records written without an outcome got through. */
