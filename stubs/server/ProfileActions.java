@@ -153,10 +153,12 @@ class ProfileActions {
         return XKServer.ok("id", stringOf(exp, "id"));
     }
 
-    /** exptype, expUid: the experience is removed (the app sends no user with it). */
+    /** Signed in; exptype, expUid: the user's experience is removed. */
     private JsonObject removeExperience(Call call) throws XKServer.Failure {
+        JsonObject user = call.requireUser();
         JsonObject exp = mStore.find("experiences", "id", call.text("expUid"));
-        if (exp == null || Store.intOf(exp, "exptype") != call.intParam("exptype", -1)) {
+        if (exp == null || Store.intOf(exp, "exptype") != call.intParam("exptype", -1)
+                || !stringOf(exp, "uid").equals(stringOf(user, "id"))) {
             throw XKServer.Failure.of("经历不存在");
         }
         mStore.list("experiences").remove(exp);

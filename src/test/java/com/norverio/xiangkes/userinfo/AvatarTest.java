@@ -27,7 +27,7 @@ public class AvatarTest extends ProfileTestBase {
 
     @Test
     public void aPickedPhotoIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
-        signIn("13800000001", "123456");
+        signInAlone("13800000001", "123456");
         final EditMyInfoActivity info = open(EditMyInfoActivity.class, new Intent());
         waitFor(() -> info.findViewById(R.id.relative_layout_edit_avatar) != null);
         info.findViewById(R.id.relative_layout_edit_avatar).performClick();

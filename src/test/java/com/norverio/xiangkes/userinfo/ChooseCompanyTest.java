@@ -32,7 +32,7 @@ public class ChooseCompanyTest extends ProfileTestBase {
             store.userById("10003").addProperty("orguid", id);
             return id;
         });
-        signIn("13800000001", "123456");
+        signInAlone("13800000001", "123456");
         final ChooseCompanyActivity activity = open(ChooseCompanyActivity.class, new Intent());
         type(activity, R.id.edit_text_company_name, "测试机构");
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view_loading_more);
@@ -52,7 +52,7 @@ public class ChooseCompanyTest extends ProfileTestBase {
 
     @Test
     public void aBlankCompanyNameIsRefused() throws Exception {
-        signIn("13800000001", "123456");
+        signInAlone("13800000001", "123456");
         ChooseCompanyActivity activity = open(ChooseCompanyActivity.class, new Intent());
         type(activity, R.id.edit_text_company_name, "   ");
         activity.findViewById(R.id.right_touch_area).performClick();

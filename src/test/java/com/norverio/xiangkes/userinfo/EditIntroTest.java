@@ -16,7 +16,7 @@ public class EditIntroTest extends ProfileTestBase {
 
     @Test
     public void theIntroductionIsSavedAndReturned() throws Exception {
-        signIn("13800000001", "123456");
+        signInAlone("13800000001", "123456");
         final EditMyInfoActivity info = open(EditMyInfoActivity.class, new Intent());
         waitFor(() -> info.getUserDetail() != null);
 

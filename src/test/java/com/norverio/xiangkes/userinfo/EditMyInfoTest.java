@@ -27,7 +27,7 @@ public class EditMyInfoTest extends ProfileTestBase {
 
     @Test
     public void basicInfoIsSavedAndTheStoredUserKeepsItsPhone() throws Exception {
-        signIn("13800000001", "123456");
+        signInAlone("13800000001", "123456");
         final EditMyInfoActivity info = open(EditMyInfoActivity.class, new Intent());
         waitFor(() -> "张伟".equals(subText(info, R.id.custom_info_item_real_name)));
 
@@ -78,7 +78,7 @@ public class EditMyInfoTest extends ProfileTestBase {
 
     @Test
     public void basicInfoFieldChecks() throws Exception {
-        signIn("13800000001", "123456");
+        signInAlone("13800000001", "123456");
         final EditMyInfoActivity info = open(EditMyInfoActivity.class, new Intent());
         waitFor(() -> "张伟".equals(subText(info, R.id.custom_info_item_real_name)));
 
@@ -97,7 +97,7 @@ public class EditMyInfoTest extends ProfileTestBase {
             store.userById("10002").addProperty("res_verify_status", 2);
             return null;
         });
-        signIn("13800000002", "123456");
+        signInAlone("13800000002", "123456");
         final EditMyInfoActivity info = open(EditMyInfoActivity.class, new Intent());
         waitFor(() -> "李娜".equals(subText(info, R.id.custom_info_item_real_name)));
         info.findViewById(R.id.custom_info_item_position).performClick();
@@ -112,7 +112,7 @@ public class EditMyInfoTest extends ProfileTestBase {
         assertEquals(1, (int) sServer.withStore(store -> store.userById("10002").get("need_v").getAsInt()));
 
         // 王强's verification is still in review
-        signIn("13800000003", "111111");
+        signInAlone("13800000003", "111111");
         final EditMyInfoActivity pending = open(EditMyInfoActivity.class, new Intent());
         waitFor(() -> "王强".equals(subText(pending, R.id.custom_info_item_real_name)));
         pending.findViewById(R.id.custom_info_item_real_name).performClick();

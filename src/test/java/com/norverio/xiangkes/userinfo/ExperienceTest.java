@@ -25,7 +25,7 @@ public class ExperienceTest extends ProfileTestBase {
 
     @Test
     public void aWorkExperienceIsAddedEditedAndDeleted() throws Exception {
-        signIn("13800000002", "123456");
+        signInAlone("13800000002", "123456");
         final EditMyInfoActivity info = open(EditMyInfoActivity.class, new Intent());
         waitFor(() -> info.findViewById(R.id.recycler_view_work_experience) != null);
         final RecyclerView work = (RecyclerView) info.findViewById(R.id.recycler_view_work_experience);
@@ -66,7 +66,7 @@ public class ExperienceTest extends ProfileTestBase {
 
     @Test
     public void experienceFieldChecks() throws Exception {
-        signIn("13800000001", "123456");
+        signInAlone("13800000001", "123456");
         EditWorkExperienceActivity work = open(EditWorkExperienceActivity.class, new Intent());
         assertSaveRefused(work, "请选择开始时间");
         ((TextView) work.findViewById(R.id.text_view_start_time)).setText("2016.01");

@@ -38,7 +38,7 @@ public class MyInfoTest extends ProfileTestBase {
             store.userById("10001").addProperty("follow", 2);
             return null;
         });
-        signIn("13800000001", "123456");
+        signInAlone("13800000001", "123456");
         MainActivity main = open(MainActivity.class, new Intent());
         ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(MainActivity.TAB_MY).select();
         final View me = meTab(main);
@@ -87,7 +87,7 @@ public class MyInfoTest extends ProfileTestBase {
             store.userById("10003").addProperty("logo", "images/app/head/10003.png");
             return null;
         });
-        signIn("13800000003", "111111");
+        signInAlone("13800000003", "111111");
         MainActivity main = open(MainActivity.class, new Intent());
         ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(MainActivity.TAB_MY).select();
         final View me = meTab(main);

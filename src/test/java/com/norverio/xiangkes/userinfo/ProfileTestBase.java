@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.base.util.LogoutUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,6 +19,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the profile tests share: reading the info rows and answering the app's dialogs. */
 public abstract class ProfileTestBase extends AppTestBase {
+
+    /**
+     * Signs in with no other user stored, as after a logout: the app keeps one user row and reads
+     * it with querySingle.
+     */
+    protected static void signInAlone(String phone, String password) throws Exception {
+        LogoutUtils.clearUserData();
+        signIn(phone, password);
+    }
 
     /** The sub text of a CustomInfoItemView row; null while the row is not shown. */
     protected static String subText(Activity activity, int rowId) {

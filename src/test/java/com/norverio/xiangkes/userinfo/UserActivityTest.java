@@ -33,7 +33,7 @@ public class UserActivityTest extends ProfileTestBase {
             store.list("news").add(article);
             return null;
         });
-        signIn("13800000001", "123456");
+        signInAlone("13800000001", "123456");
         Intent intent = new Intent().putExtra(UserActivityActivity.USER_ID, "10002").putExtra(UserActivityActivity.SEX, 0);
         final UserActivityActivity activity = open(UserActivityActivity.class, intent);
         assertEquals("她的动态", ((TextView) activity.findViewById(R.id.toolbar_center_text)).getText().toString());
