@@ -88,6 +88,8 @@ class AccountActions {
         user.addProperty("usertype", 0);
         // not verified yet: may apply for personal verification (User.userNeedV)
         user.addProperty("need_v", 1);
+        // no organisation verification applied for
+        user.addProperty("orgstatus", -1);
         user.addProperty("sex", 1);
         user.addProperty("berry", 0);
         user.addProperty("balance", 0.0);

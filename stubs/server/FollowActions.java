@@ -94,7 +94,7 @@ class FollowActions {
         JsonObject row = new JsonObject();
         for (String key : new String[]{"id", "name", "logo", "position", "orgname"}) row.addProperty(key, stringOf(user, key));
         for (String key : new String[]{"sex", "org_is_v", "usertype"}) row.addProperty(key, intOf(user, key));
-        row.addProperty("v", intOf(user, "user_verify_status") == 1 ? 1 : 0);
+        row.addProperty("v", intOf(user, "user_verify_status") == 2 ? 1 : 0);
         row.addProperty("fl", follows(mStore, caller, stringOf(user, "id")) ? 1 : 0);
         return row;
     }

@@ -332,7 +332,7 @@ class RequirementActions {
 
     /** Why the user may not publish today, or null. */
     private String dailyLimitReached(JsonObject user) {
-        if (intOf(user, "usertype") != 0 || intOf(user, "user_verify_status") == 1) return null;
+        if (intOf(user, "usertype") != 0 || intOf(user, "user_verify_status") == 2) return null;
         String today = XKServer.now().substring(0, 10);
         String uid = stringOf(user, "id");
         int count = 0;
@@ -405,7 +405,7 @@ class RequirementActions {
         if (!stringOf(user, "logo").isEmpty()) row.addProperty("logo", stringOf(user, "logo"));
         row.addProperty("company", stringOf(user, "orgname"));
         row.addProperty("position", stringOf(user, "position"));
-        row.addProperty("v", intOf(user, "user_verify_status") == 1 ? 1 : 0);
+        row.addProperty("v", intOf(user, "user_verify_status") == 2 ? 1 : 0);
     }
 
     private List<JsonObject> answersOf(String reqId) {

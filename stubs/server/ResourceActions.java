@@ -205,8 +205,8 @@ class ResourceActions {
         if (resource == null) throw XKServer.Failure.of(RESOURCE_NOT_EXIST, "该资源不存在");
         if (stringOf(resource, "id").equals(stringOf(caller, "id"))) throw XKServer.Failure.of("不能联系自己");
         int verify = intOf(caller, "user_verify_status");
-        if (verify == 2) throw XKServer.Failure.of(CERTIFYING, "您的实名认证正在审核中，请耐心等待");
-        if (verify != 1) throw XKServer.Failure.of(NON_CERTIFIED, "联系资源前需要先完成实名认证");
+        if (verify == 1) throw XKServer.Failure.of(CERTIFYING, "您的实名认证正在审核中，请耐心等待");
+        if (verify != 2) throw XKServer.Failure.of(NON_CERTIFIED, "联系资源前需要先完成实名认证");
         for (String key : new String[]{"name", "orgname", "position"}) {
             if (stringOf(caller, key).trim().isEmpty()) {
                 throw XKServer.Failure.of(USER_INFO_NO_COMPLETE, "请先完善您的个人资料(公司、职位)");

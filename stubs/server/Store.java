@@ -23,6 +23,8 @@ import java.util.stream.Stream;
  * `loginid`, `usertype`, ...), so an area can add keys without touching this class. Every
  * collection of the seed file is a named list (`list("users")`, ...); areas create their own lists
  * on first use. Callers hold the server's lock (XKServer runs actions one at a time).
+ * A user's `user_verify_status` and `res_verify_status` are 0 (none), 1 (under review, as the
+ * app reads it) or 2 (passed); `orgstatus` is -1 (none), 0 (under review) or 1 (passed).
  */
 public class Store {
     /**

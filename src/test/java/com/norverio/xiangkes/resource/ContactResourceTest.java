@@ -56,7 +56,7 @@ public class ContactResourceTest extends AppTestBase {
         assertDialog(card, user -> user.addProperty("berry", 5), "去充值");
         assertDialog(card, user -> user.addProperty("user_verify_status", 0), "去认证");
         assertDialog(card, user -> user.addProperty("position", ""), "去完善");
-        assertDialog(card, user -> user.addProperty("user_verify_status", 2), "审核中");
+        assertDialog(card, user -> user.addProperty("user_verify_status", 1), "审核中");
         sServer.withStore(store -> {
             store.userById("10501").addProperty("callstart", (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) % 24 * 100);
             store.userById("10501").addProperty("callend", (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 2) % 24 * 100);
@@ -101,7 +101,7 @@ public class ContactResourceTest extends AppTestBase {
         sServer.withStore(store -> {
             JsonObject user = store.userById("10504");
             user.addProperty("berry", 100);
-            user.addProperty("user_verify_status", 1);
+            user.addProperty("user_verify_status", 2);
             user.addProperty("position", "顾问");
             return null;
         });

@@ -93,8 +93,7 @@ public class EditMyInfoTest extends ProfileTestBase {
     @Test
     public void verifiedFieldsAskBeforeSavingAndStayLockedWhilePending() throws Exception {
         sServer.withStore(store -> {
-            store.userById("10002").addProperty("user_verify_status", 2);
-            store.userById("10002").addProperty("res_verify_status", 2);
+            store.userById("10003").addProperty("user_verify_status", 1);
             return null;
         });
         signInAlone("13800000002", "123456");
@@ -111,7 +110,7 @@ public class EditMyInfoTest extends ProfileTestBase {
         assertEquals("认证信息已修改，请重新进行个人认证", ShadowToast.getTextOfLatestToast());
         assertEquals(1, (int) sServer.withStore(store -> store.userById("10002").get("need_v").getAsInt()));
 
-        // 王强's verification is still in review
+        // 王强's verification is in review
         signInAlone("13800000003", "111111");
         final EditMyInfoActivity pending = open(EditMyInfoActivity.class, new Intent());
         waitFor(() -> "王强".equals(subText(pending, R.id.custom_info_item_real_name)));
