@@ -70,19 +70,27 @@ class RequirementActions {
         return reply;
     }
 
-    /** Signed in; userUid, page -> `rows`: the questions that user published. */
+    /** Signed in; userUid, page -> `rows`: the questions that user published (others see no anonymous ones). */
     private JsonObject getUserRequirements(Call call) throws XKServer.Failure {
         JsonObject viewer = call.requireUser();
         String uid = call.text("userUid");
-        List<JsonObject> list = published(r -> uid.equals(stringOf(r, "uid")));
+        boolean self = uid.equals(stringOf(viewer, "id"));
+        List<JsonObject> list = published(r -> uid.equals(stringOf(r, "uid")) && (self || intOf(r, "anony") == 0));
         return XKServer.ok("rows", page(list, call.intParam("page", 1), stringOf(viewer, "id")));
     }
 
-    /** Signed in; userUid, page -> `rows`: the questions that user answered (`best`: adopted). */
+    /**
+     * Signed in; userUid, page -> `rows`: the questions that user answered (`best`: adopted); others
+     * see no anonymous answers.
+     */
     private JsonObject getUserAnswered(Call call) throws XKServer.Failure {
         JsonObject viewer = call.requireUser();
         String uid = call.text("userUid");
-        List<JsonObject> list = published(r -> answerOf(stringOf(r, "id"), uid) != null);
+        boolean self = uid.equals(stringOf(viewer, "id"));
+        List<JsonObject> list = published(r -> {
+            JsonObject answer = answerOf(stringOf(r, "id"), uid);
+            return answer != null && (self || intOf(answer, "anony") == 0);
+        });
         JsonArray rows = page(list, call.intParam("page", 1), stringOf(viewer, "id"));
         for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
