@@ -21,6 +21,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.XKServer;
@@ -50,13 +51,22 @@ public abstract class AppTestBase {
      * Runs what the test left on the main looper, such as ButterKnife's click re-enabling, and
      * drops the network replies still on their way: the request queue outlives the test's
      * Application, and a late reply would reach the next test (e.g. store a signed-in user).
+     * Volley also holds back a cacheable request while one for the same URL is in flight, until
+     * the first is delivered; those held for a dropped reply are released.
      */
     @After
     public void finishMainLooper() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        Field queue = XKNetwork.class.getDeclaredField("mRequestQueue");
-        queue.setAccessible(true);
-        ((RequestQueue) queue.get(XKNetwork.getInstance())).cancelAll(request -> true);
+        Field queueField = XKNetwork.class.getDeclaredField("mRequestQueue");
+        queueField.setAccessible(true);
+        RequestQueue queue = (RequestQueue) queueField.get(XKNetwork.getInstance());
+        queue.cancelAll(request -> true);
+        Field waitingField = RequestQueue.class.getDeclaredField("mWaitingRequests");
+        waitingField.setAccessible(true);
+        Map<?, ?> waiting = (Map<?, ?>) waitingField.get(queue);
+        synchronized (waiting) {
+            waiting.clear();
+        }
     }
 
     /**

@@ -6,42 +6,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.android.volley.RequestQueue;
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
-import com.norverio.xiangkes.base.network.XKNetwork;
 import com.norverio.xiangkes.main.MainActivity;
 import com.norverio.xiangkes.main.ask.askbase.AskFragment;
 
-import org.junit.Before;
-
-import java.lang.reflect.Field;
-import java.util.Map;
-
 /** The question tests' base: waits for a screen the app starts. */
 public abstract class AskTestBase extends AppTestBase {
-
-    /**
-     * Volley holds back a cacheable request while one for the same URL is in flight, until the
-     * first is delivered on the main looper; a delivery that an earlier test left on its looper
-     * never comes, and would hold back this URL (e.g. the question feed) for good. Releases them.
-     */
-    @Before
-    public void releaseHeldRequests() throws Exception {
-        XKNetwork network = XKNetwork.getInstance();
-        if (network == null) {
-            return;
-        }
-        Field queueField = XKNetwork.class.getDeclaredField("mRequestQueue");
-        queueField.setAccessible(true);
-        RequestQueue queue = (RequestQueue) queueField.get(network);
-        Field waitingField = RequestQueue.class.getDeclaredField("mWaitingRequests");
-        waitingField.setAccessible(true);
-        Map<?, ?> waiting = (Map<?, ?>) waitingField.get(queue);
-        synchronized (waiting) {
-            waiting.clear();
-        }
-    }
 
     /** Waits until the app starts that activity, skipping other starts, and returns its intent. */
     protected static Intent started(Class<?> cls) throws Exception {

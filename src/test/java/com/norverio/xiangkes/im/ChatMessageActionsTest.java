@@ -46,8 +46,8 @@ public class ChatMessageActionsTest extends ImTestBase {
         chatRow(chat, 0).findViewById(R.id.image_view_send_fail).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
         waitFor(() -> sServer.withStore(store -> store.list("immessages").size() == 1));
-        waitFor(() -> chatRow(chat, 0).findViewById(R.id.image_view_send_fail).getVisibility() == View.INVISIBLE);
-        assertEquals(XKMessage.XKSentStatus.SENT, new Select().from(XKMessage.class).querySingle().getXKSendStatus());
+        waitFor(() -> new Select().from(XKMessage.class).querySingle().getXKSendStatus() == XKMessage.XKSentStatus.SENT);
+        assertEquals(View.INVISIBLE, chatRow(chat, 0).findViewById(R.id.image_view_send_fail).getVisibility());
 
         chooseFromLongClickMenu(chat, "复制");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()

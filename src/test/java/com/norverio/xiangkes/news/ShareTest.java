@@ -41,6 +41,7 @@ public class ShareTest extends NewsTestBase {
     public void authorAuditsPublishesAndUnpublishes() throws Exception {
         signIn("13800000001", "123456");
         NewsDetailActivity rejected = NewsDetailTest.openArticle("n0103");
+        waitFor(() -> rejected.findViewById(R.id.right_touch_area).hasOnClickListeners());
         rejected.findViewById(R.id.right_touch_area).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.button_right).performClick();
         waitFor(() -> sServer.withStore(store -> store.find("news", "uid", "n0103").get("audit").getAsInt() == 0));
@@ -61,6 +62,8 @@ public class ShareTest extends NewsTestBase {
     /** The share sheet the detail screen of the article opens. */
     private static NewsInfoShareActivity openShare(String id) throws Exception {
         NewsDetailActivity detail = NewsDetailTest.openArticle(id);
+        // the share button comes with the article's information
+        waitFor(() -> detail.findViewById(R.id.right_touch_area).hasOnClickListeners());
         detail.findViewById(R.id.right_touch_area).performClick();
         return (NewsInfoShareActivity) followNext();
     }

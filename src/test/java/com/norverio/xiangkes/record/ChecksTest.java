@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 /** What the screens of this area refuse before anything is sent. */
 public class ChecksTest extends AppTestBase {
@@ -29,9 +28,9 @@ public class ChecksTest extends AppTestBase {
 
         // no contacts readable: the screen asks for the permission and closes
         final InviteActivity noContacts = open(InviteActivity.class, new Intent());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(Views.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "短信邀请得先同步通讯录哦，可去「设置」-「权限管理」-「应用」-「蓝莓会」允许读取联系人。"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Views.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "短信邀请得先同步通讯录哦，可去「设置」-「权限管理」-「应用」-「蓝莓会」允许读取联系人。") != null);
         Views.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了").performClick();
         assertEquals(true, noContacts.isFinishing());
 
