@@ -303,7 +303,18 @@ class RequirementActions {
         requirement.addProperty("closed", 1);
         if (intOf(requirement, "b") == 1) {
             JsonObject answerer = mStore.userById(stringOf(answer, "uid"));
-            if (answerer != null) answerer.addProperty("balance", doubleOf(answerer, "balance") + doubleOf(requirement, "money"));
+            if (answerer != null) {
+                answerer.addProperty("balance", doubleOf(answerer, "balance") + doubleOf(requirement, "money"));
+                // as the wallet logs its movements (WalletActions)
+                JsonObject log = new JsonObject();
+                log.addProperty("id", mStore.nextId());
+                log.addProperty("uid", stringOf(answerer, "id"));
+                log.addProperty("type", 1);
+                log.addProperty("total", String.format(java.util.Locale.ROOT, "%.2f", doubleOf(requirement, "money")));
+                log.addProperty("memo", "回答被采纳");
+                log.addProperty("date", XKServer.now());
+                mStore.list("balancelogs").add(log);
+            }
         }
         return XKServer.ok();
     }

@@ -47,6 +47,8 @@ class WalletActions {
     private static final int METHOD_WECHAT = 1;
     private static final int METHOD_ALIPAY = 2;
     private static final int BUSINESS_BERRY_RECHARGE = 4;
+    /** `business` of an article reward: the article's author gets the money. */
+    private static final int BUSINESS_ARTICLE_REWARD = 2;
     private static final String[] BUSINESS_MEMOS = {"悬赏提问", "悬赏回答", "打赏文章", "悬赏需求", "购买莓果"};
 
     private final Store mStore;
@@ -291,6 +293,11 @@ class WalletActions {
             JsonObject order = mStore.find("berryorders", "id", stringOf(payment, "dataid"));
             order.addProperty("paid", 1);
             addBerry(user, intOf(order, "berry"), price, method, "莓果充值");
+        }
+        if (business == BUSINESS_ARTICLE_REWARD) {
+            JsonObject news = mStore.find("news", "uid", stringOf(payment, "dataid"));
+            JsonObject author = news == null ? null : mStore.userById(stringOf(news, "author"));
+            if (author != null) addBalance(author, price, "文章被打赏");
         }
     }
 

@@ -48,12 +48,14 @@ public class ShareTest extends NewsTestBase {
 
         NewsInfoShareActivity publish = openShare("n0105");
         assertEquals(View.GONE, publish.findViewById(R.id.relative_layout_share_article).getVisibility());
+        idle(10);
         publish.findViewById(R.id.linear_layout_publish_article).performClick();
         waitFor(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, (int) sServer.withStore(store -> store.find("news", "uid", "n0105").get("status").getAsInt()));
 
         NewsInfoShareActivity unpublish = openShare("n0105");
+        idle(10);
         unpublish.findViewById(R.id.linear_layout_unpublish_article).performClick();
         waitFor(unpublish::isFinishing);
         assertEquals(1, (int) sServer.withStore(store -> store.find("news", "uid", "n0105").get("status").getAsInt()));
