@@ -22,6 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import server.XKServer;
@@ -49,8 +50,9 @@ public abstract class AppTestBase {
 
     /**
      * Runs what the test left on the main looper, such as ButterKnife's click re-enabling, and
-     * drops the network replies still on their way: the request queue outlives the test's
-     * Application, and a late reply would reach the next test (e.g. store a signed-in user).
+     * lets in the network replies still on their way, then drops those that don't come: the
+     * request queue outlives the test's Application, and a late reply would reach the next test
+     * (e.g. store a signed-in user).
      * Volley also holds back a cacheable request while one for the same URL is in flight, until
      * the first is delivered; those held for a dropped reply are released.
      */
@@ -60,6 +62,20 @@ public abstract class AppTestBase {
         Field queueField = XKNetwork.class.getDeclaredField("mRequestQueue");
         queueField.setAccessible(true);
         RequestQueue queue = (RequestQueue) queueField.get(XKNetwork.getInstance());
+        // the replies on their way are first let in, for a while
+        Field currentField = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        currentField.setAccessible(true);
+        Set<?> current = (Set<?>) currentField.get(queue);
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            synchronized (current) {
+                if (current.isEmpty()) {
+                    break;
+                }
+            }
+            Thread.sleep(10);
+        }
         queue.cancelAll(request -> true);
         Field waitingField = RequestQueue.class.getDeclaredField("mWaitingRequests");
         waitingField.setAccessible(true);
