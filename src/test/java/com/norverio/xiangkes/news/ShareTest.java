@@ -3,6 +3,7 @@ package com.norverio.xiangkes.news;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norverio.xiangkes.R;
@@ -45,6 +46,12 @@ public class ShareTest extends NewsTestBase {
         rejected.findViewById(R.id.right_touch_area).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.button_right).performClick();
         waitFor(() -> sServer.withStore(store -> store.find("news", "uid", "n0103").get("audit").getAsInt() == 0));
+        // the app has the reply: an open article screen takes the new status from it
+        waitFor(() -> {
+            View dialog = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+            return dialog != null && "文章提交审核成功，请耐心等待后台审核".equals(
+                    ((TextView) dialog.findViewById(R.id.text_view_content)).getText().toString());
+        });
 
         NewsInfoShareActivity publish = openShare("n0105");
         assertEquals(View.GONE, publish.findViewById(R.id.relative_layout_share_article).getVisibility());
