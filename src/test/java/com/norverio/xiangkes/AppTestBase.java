@@ -2,7 +2,11 @@ package com.norverio.xiangkes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.norverio.xiangkes.account.login.LoginActivity;
@@ -120,6 +124,29 @@ public abstract class AppTestBase {
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return open(cls, intent);
+    }
+
+    /**
+     * A finger's tap on the middle of the view, where it shows in its window: scrolled into view
+     * first, as a user would. Fails if the view has no size, isn't shown, or lies off its window.
+     */
+    protected static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || x >= root.getWidth() || y >= root.getHeight() || x < 0 || y < 0) {
+            throw new AssertionError("can't be tapped: " + view + " " + view.getWidth() + "x" + view.getHeight()
+                    + " at " + at[0] + "," + at[1] + " in " + root.getWidth() + "x" + root.getHeight());
+        }
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper for the given time. */
