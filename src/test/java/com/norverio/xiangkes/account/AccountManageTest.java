@@ -2,7 +2,9 @@ package com.norverio.xiangkes.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
@@ -15,12 +17,15 @@ import com.norverio.xiangkes.setting.SettingActivity;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class AccountManageTest extends AppTestBase {
 
     private static void type(Activity activity, int id, String text) {
@@ -55,20 +60,23 @@ public class AccountManageTest extends AppTestBase {
     public void passwordIsChangedFromTheSettings() throws Exception {
         signIn("13800000002", "123456");
         SettingActivity setting = open(SettingActivity.class, new Intent());
-        setting.findViewById(R.id.item_view_change_password).performClick();
+        tap(setting.findViewById(R.id.item_view_change_password));
         final Activity change = followNext();
         assertTrue(change instanceof ChangePasswordActivity);
 
         type(change, R.id.edit_text_old_password, "123456");
         type(change, R.id.edit_text_new_password, "abcdef");
         type(change, R.id.edit_text_repeat_password, "abcdeg");
-        change.findViewById(R.id.button_change_password).performClick();
+        TextView button = (TextView) change.findViewById(R.id.button_change_password);
+        // filled in: its word shows on the button's colour
+        assertNotEquals(((ColorDrawable) button.getBackground()).getColor(), button.getCurrentTextColor());
+        tap(button);
         idle(10);
         assertEquals(change.getString(R.string.toast_error_password_no_same),
                 ((android.widget.TextView) change.findViewById(R.id.text_view_tip)).getText().toString());
 
         type(change, R.id.edit_text_repeat_password, "abcdef");
-        change.findViewById(R.id.button_change_password).performClick();
+        tap(button);
         waitFor(() -> change.isFinishing());
         // MD5 of abcdef
         assertEquals("e80b5017098950fc58aad83c8c14978e", storedPassword("13800000002"));
@@ -78,17 +86,18 @@ public class AccountManageTest extends AppTestBase {
     public void phoneIsChangedWithACodeSentToTheNewPhone() throws Exception {
         signIn("13800000001", "123456");
         SettingActivity setting = open(SettingActivity.class, new Intent());
-        setting.findViewById(R.id.item_view_change_phone).performClick();
+        assertEquals("更换手机号", ((TextView) setting.findViewById(R.id.item_view_change_phone).findViewById(R.id.text_view_main_text)).getText().toString());
+        tap(setting.findViewById(R.id.item_view_change_phone));
         final Activity change = followNext();
         assertTrue(change instanceof ChangePhoneActivity);
 
         type(change, R.id.edit_text_new_phone_number, "13900000077");
-        change.findViewById(R.id.text_view_count_down).performClick();
+        tap(change.findViewById(R.id.text_view_count_down));
         waitFor(() -> sServer.lastVerifyCode("13900000077") != null);
         idle(10);
         type(change, R.id.edit_text_validate_code, sServer.lastVerifyCode("13900000077"));
         type(change, R.id.edit_text_password, "123456");
-        change.findViewById(R.id.button_change_phone).performClick();
+        tap(change.findViewById(R.id.button_change_phone));
         waitFor(() -> change.isFinishing());
 
         assertEquals("13900000077", new Select().from(User.class).querySingle().getPhone());

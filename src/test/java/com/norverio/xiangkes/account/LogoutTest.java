@@ -2,6 +2,7 @@ package com.norverio.xiangkes.account;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
@@ -10,10 +11,12 @@ import com.norverio.xiangkes.setting.SettingActivity;
 import com.norverio.xiangkes.splash.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class LogoutTest extends AppTestBase {
 
     @Test
@@ -21,10 +24,11 @@ public class LogoutTest extends AppTestBase {
         signIn("13800000002", "123456");
 
         SettingActivity setting = open(SettingActivity.class, new Intent());
-        setting.findViewById(R.id.item_view_logout_account).performClick();
+        tap(setting.findViewById(R.id.item_view_logout_account));
         idle(10);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.button_right).performClick();
+        assertEquals("确定", ((TextView) dialog.findViewById(R.id.button_right)).getText().toString());
+        tap(dialog.findViewById(R.id.button_right));
         idle(10);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 

@@ -9,6 +9,7 @@ import com.norverio.xiangkes.wallet.aliaccount.CustomInputInfoItemView;
 import com.norverio.xiangkes.wallet.withdraw.WithdrawActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class WithdrawTest extends WalletTestBase {
 
     /** Signs in the user with a bound Alipay account and opens the withdrawal from the wallet. */
@@ -24,7 +26,7 @@ public class WithdrawTest extends WalletTestBase {
         signIn("13812000001", "123456");
         final WalletActivity wallet = open(WalletActivity.class, new Intent());
         waitFor(() -> ((TextView) wallet.findViewById(R.id.text_view_balance)).getText().length() > 0);
-        wallet.findViewById(R.id.button_withdraw).performClick();
+        tap(wallet.findViewById(R.id.button_withdraw));
         if (walletOut != null) walletOut[0] = wallet;
         return (WithdrawActivity) followNext();
     }
@@ -45,8 +47,9 @@ public class WithdrawTest extends WalletTestBase {
                 ((CustomInputInfoItemView) withdraw.findViewById(R.id.input_item_account)).getInputContent());
         assertEquals("当前余额120.5元", money(withdraw).getHint().toString());
 
+        tap(money(withdraw));
         money(withdraw).setText("60.5");
-        withdraw.findViewById(R.id.button_confirm).performClick();
+        tap(withdraw.findViewById(R.id.button_confirm));
         PayPasswordDialog.type("112233");
         waitFor(() -> withdraw.isFinishing());
         assertEquals(60.0, balance(), 0.001);
