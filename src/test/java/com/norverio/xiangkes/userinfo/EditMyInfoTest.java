@@ -14,6 +14,7 @@ import com.norverio.xiangkes.userinfo.edit.EditMyInfoActivity;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +24,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class EditMyInfoTest extends ProfileTestBase {
 
     @Test

@@ -15,6 +15,7 @@ import com.norverio.xiangkes.base.util.LogoutUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the profile tests share: reading the info rows and answering the app's dialogs. */
@@ -39,7 +40,9 @@ public abstract class ProfileTestBase extends AppTestBase {
     protected static void answerInputDialog(String text) {
         View view = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
         ((EditText) view.findViewById(R.id.edit_text_content)).setText(text);
-        view.findViewById(R.id.button_right).performClick();
+        TextView confirm = (TextView) view.findViewById(R.id.button_right);
+        assertEquals("确定", confirm.getText().toString());
+        tap(confirm);
     }
 
     /** Taps the right-hand button (confirm, save) of the latest confirm dialog. */
