@@ -5,12 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.main.news.newsdetail.CommentActivity;
 import com.norverio.xiangkes.main.news.newsdetail.NewsCommentActivity;
+import com.norverio.xiangkes.main.news.newsdetail.NewsDetailActivity;
 import com.norverio.xiangkes.report.ReportActivity;
 
 import org.junit.Test;
@@ -48,10 +50,15 @@ public class CommentTest extends NewsTestBase {
         sServer.withStore(store -> {
             store.list("news_comments").add(new JsonParser().parse(
                     "{uid:'c0900',newsUid:'n0101',desc:'我的评论',userUid:'10001',userName:'张伟',rownum:90}"));
+            for (int i = 0; i < 23; i++) { // 25 comments: more than a page
+                store.list("news_comments").add(new JsonParser().parse(
+                        "{uid:'c09" + i + "',newsUid:'n0101',desc:'评论" + i + "',userUid:'10002',rownum:" + -i + "}"));
+            }
             return null;
         });
-        NewsCommentActivity list = open(NewsCommentActivity.class,
-                new Intent().putExtra(NewsCommentActivity.NEWS_ID, "n0101"));
+        NewsDetailActivity detail = NewsDetailTest.openArticle("n0101");
+        tap(detail.findViewById(R.id.relative_layout_comment_count));
+        NewsCommentActivity list = (NewsCommentActivity) followNext();
         final RecyclerView comments = (RecyclerView) list.findViewById(R.id.lce_content);
         waitFor(() -> comments.getAdapter() != null && texts(comments).contains("很实用的经验，收藏了"));
         assertTrue(texts(comments).contains("我的评论"));
@@ -60,6 +67,7 @@ public class CommentTest extends NewsTestBase {
         chooseInDialog(0); // 删除
         waitFor(() -> !texts(comments).contains("我的评论"));
         assertNull(sServer.withStore(store -> store.find("news_comments", "uid", "c0900")));
+        assertEquals("24", ((TextView) detail.findViewById(R.id.text_view_comment_count)).getText().toString());
 
         idle(10);
         commentArea(comments, "很实用的经验，收藏了").performClick();

@@ -73,6 +73,9 @@ public class PublishedArticleFragment extends MyArticleFragment
     public void onEvent(UpdateArticleEvent updateArticleEvent)
     {
         News news = updateArticleEvent.getNews();
+        if (news == null) {
+            return;
+        }
         // An approved article joins this list once published and leaves it when unpublished. Any
         // other audit state only refreshes its status.
         if (news.isAuditPass()) {

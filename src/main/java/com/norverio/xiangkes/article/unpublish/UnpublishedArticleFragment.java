@@ -72,6 +72,9 @@ public class UnpublishedArticleFragment extends MyArticleFragment
     public void onEvent(UpdateArticleEvent updateArticleEvent)
     {
         News news = updateArticleEvent.getNews();
+        if (news == null) {
+            return;
+        }
         // An approved article that gets published leaves this list, and an approved one not yet
         // published is added. Other audit states only update status.
         if (news.isAuditPass()) {

@@ -38,8 +38,7 @@ public class NewsCommentActivity extends MvpLceActivity<List<NewsComment>, NewsC
      */
     public static final String NEWS_ID = "news";
     /**
-     * The count from the caller defaults to 0 when absent; showData replaces it with the loaded
-     * list size.
+     * The count from the caller defaults to 0 when absent; adds and deletes here change it.
      */
     public static final String COUNT = "count";
     private String mNewsId;
@@ -123,8 +122,6 @@ public class NewsCommentActivity extends MvpLceActivity<List<NewsComment>, NewsC
     @Override
     public void showData(List<NewsComment> comments) {
         super.showData(comments);
-        // mCount becomes the number of comments loaded so far, not the count passed in the intent.
-        mCount = comments.size();
         // The adapter is created once and keeps the first list by reference. Later calls only
         // notify, so new contents appear only if the presenter keeps filling that same list
         // object.
@@ -165,6 +162,7 @@ public class NewsCommentActivity extends MvpLceActivity<List<NewsComment>, NewsC
     public void onEvent(AddCommentEvent event) {
         // EventBus finds this subscriber by the method name onEvent and its parameter type, so
         // renaming it stops delivery.
+        mCount++;
         getPresenter().addComment(event.getNewsComment());
     }
 
@@ -242,7 +240,6 @@ public class NewsCommentActivity extends MvpLceActivity<List<NewsComment>, NewsC
 
     @Override
     public void onDeleteSuccess() {
-        // Sends mCount as last set by the intent or by showData.
-        EventBusManager.getEventBus().post(new UpdateArticleEvent(mCount));
+        EventBusManager.getEventBus().post(new UpdateArticleEvent(--mCount));
     }
 }
