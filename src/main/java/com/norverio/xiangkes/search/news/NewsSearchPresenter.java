@@ -42,6 +42,7 @@ public class NewsSearchPresenter extends BaseSearchPresenter<BaseSearchView<List
      */
     public void searchNews(String str){
         addLocalPreviousSearch(str);
+        getView().enableLoadingMore();
         getView().dismissPreviousSearch();
         getView().hideKeyboard();
         getView().showLoadingView();
