@@ -51,6 +51,7 @@ public class BerryPresenterImpl extends BerryPresenter {
                     if (entity.isEmpty()) {
                         getView().showNoDataView();
                         getView().disableLoadingMore();
+                        getView().showData(mBerryCount);
                         return;
                     }
                 }

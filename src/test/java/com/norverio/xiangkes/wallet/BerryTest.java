@@ -40,6 +40,13 @@ public class BerryTest extends WalletTestBase {
     }
 
     @Test
+    public void berryAmountWithoutLog() throws Exception {
+        signIn("13800000001", "123456");
+        final BerryActivity berry = open(BerryActivity.class, new Intent());
+        waitFor(() -> "100".equals(amount(berry)));
+    }
+
+    @Test
     public void rechargeBerriesFromTheBalance() throws Exception {
         final BerryActivity berry = openBerry();
         berry.findViewById(R.id.button_berry_recharge).performClick();
