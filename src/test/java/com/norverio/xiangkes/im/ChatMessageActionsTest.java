@@ -57,6 +57,7 @@ public class ChatMessageActionsTest extends ImTestBase {
         chooseFromLongClickMenu(chat, "删除");
         assertEquals(0, chatList(chat).getAdapter().getCount());
         assertTrue(new Select().from(XKMessage.class).queryList().isEmpty());
+        assertEquals(B_NAME, openMessageTab().getAdapter().getItem(2));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class MessageFragment extends MosbyFragment implements OnTabSelectedListe
             mAdapter.add(title);
         }
         for (XKConversation conversation : mConversations) {
-            String content = conversation.getConversationContent();
+            String content = conversation.getEmptyConversation() ? null : conversation.getConversationContent();
             mAdapter.add(conversation.getConversationTitle() + (content == null ? "" : "\n" + content));
         }
     }

@@ -308,8 +308,6 @@ public class ChatPresenterImpl extends ChatPresenter {
                             .where(Condition.column("targetId").eq(xkMessage.getTargetId()),
                                     Condition.column("belongUserId").eq(mUser.getServerId()))
                             .querySingle();
-            xkConversation.setConversationTitle(xkMessage.getSenderPerson().getName());
-            xkConversation.setTargetPerson(xkMessage.getSenderPerson());
             xkConversation.setLastMessageId(xkMessage.getMessageId());
             xkConversation.setMessageStyleType(xkMessage.getBusinessStyleType());
             xkConversation.setMessageType(xkMessage.getMessageType());
