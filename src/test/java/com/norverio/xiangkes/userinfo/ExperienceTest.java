@@ -48,20 +48,21 @@ public class ExperienceTest extends ProfileTestBase {
         assertEquals(month + "-" + month, text(work, 1, R.id.text_view_time));
         final String id = sServer.withStore(store -> store.find("experiences", "position", "顾问").get("id").getAsString());
 
-        work.getChildAt(1).performClick();
+        work.getChildAt(0).performClick(); // the ongoing job
         final EditWorkExperienceActivity edit = (EditWorkExperienceActivity) followNext();
         type(edit, R.id.edit_text_position, "高级顾问");
         edit.findViewById(R.id.right_touch_area).performClick();
-        waitFor(() -> edit.isFinishing() && "高级顾问".equals(text(work, 1, R.id.text_view_position)));
-        assertEquals("高级顾问", sServer.withStore(store -> store.find("experiences", "id", id).get("position").getAsString()));
+        waitFor(() -> edit.isFinishing() && "高级顾问".equals(text(work, 0, R.id.text_view_position)));
+        assertEquals("2012.03-至今", text(work, 0, R.id.text_view_time));
+        assertEquals("高级顾问", sServer.withStore(store -> store.find("experiences", "id", "11001").get("position").getAsString()));
 
-        work.getChildAt(0).performClick();
+        work.getChildAt(1).performClick();
         final EditWorkExperienceActivity delete = (EditWorkExperienceActivity) followNext();
         delete.findViewById(R.id.button_delete).performClick();
         confirmDialog();
         waitFor(() -> delete.isFinishing() && work.getChildCount() == 1);
         assertEquals("高级顾问", text(work, 0, R.id.text_view_position));
-        assertNull(sServer.withStore(store -> store.find("experiences", "id", "11001")));
+        assertNull(sServer.withStore(store -> store.find("experiences", "id", id)));
     }
 
     @Test

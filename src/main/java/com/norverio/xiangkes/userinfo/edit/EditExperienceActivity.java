@@ -95,7 +95,7 @@ public abstract class EditExperienceActivity extends MvpActivity<EditExperienceV
                 mEditTextLocation.setSelection(companyName.length());
                 mEditTextPosition.setText(mExperience.getPosition());
                 mTextViewStartTime.setText(mExperience.getStartTime());
-                mTextViewEndTime.setText(mExperience.getEndTime());
+                mTextViewEndTime.setText(TextUtils.isEmpty(mExperience.getEndTime()) ? "至今" : mExperience.getEndTime());
                 mButtonDelete.setVisibility(View.VISIBLE);
             }
         }
