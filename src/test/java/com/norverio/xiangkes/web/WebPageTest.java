@@ -2,6 +2,7 @@ package com.norverio.xiangkes.web;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.network.XKUrl;
+import com.norverio.xiangkes.main.MainActivity;
 
 import org.junit.Test;
 
@@ -20,14 +22,17 @@ public class WebPageTest extends AppTestBase {
 
     @Test
     public void pageIsShownAndASharedPageIsReported() throws Exception {
+        sServer.withStore(store -> {
+            JsonObject banner = store.list("resourcebanners").get(0).getAsJsonObject();
+            banner.addProperty("param", "{\"biztype\":255,\"bizid\":\"" + XKUrl.USER_PROTOCOL_URL
+                    + "\",\"share\":1,\"shareid\":\"page-1\",\"sharetype\":3}");
+            return null;
+        });
         signIn("13800000001", "123456");
-        Intent intent = new Intent()
-                .putExtra(WebViewActivity.URL, XKUrl.USER_PROTOCOL_URL)
-                .putExtra(WebViewActivity.TITLE, "用户协议")
-                .putExtra(WebViewActivity.SHARE, true)
-                .putExtra(WebViewActivity.SHARE_ID, "page-1")
-                .putExtra(WebViewActivity.SHARE_TYPE, 3);
-        WebViewActivity page = open(WebViewActivity.class, intent);
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> main.findViewById(R.id.view_pager_banner_resource) != null);
+        tap(((ViewPager) main.findViewById(R.id.view_pager_banner_resource)).getChildAt(0));
+        WebViewActivity page = (WebViewActivity) followNext();
         LinearLayout container = (LinearLayout) page.findViewById(R.id.linear_layout_webview_container);
         String loaded = shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(XKUrl.USER_PROTOCOL_URL + "?random="));

@@ -279,6 +279,7 @@ public class AdViewPager extends ViewPager {
                                 intent.putExtra("share_content", adItem.getShareContent());
                                 intent.putExtra("share_url", TextUtils.isEmpty(adItem.getShareUrl()) ? "" : adItem.getShareUrl().replace("{uuid}", mUser.getServerId()));
                                 intent.putExtra("share_image", adItem.getShareImageUrl());
+                                intent.putExtra("share_type", adItem.getShareType());
                                 onAdItemClickListener.onAdItemClick(adItem, intent);
                                 break;
                         }
