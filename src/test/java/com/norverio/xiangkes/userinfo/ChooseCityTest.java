@@ -28,11 +28,13 @@ public class ChooseCityTest extends ProfileTestBase {
         final StickyListHeadersListView list = (StickyListHeadersListView) activity.findViewById(R.id.list_view_city);
         waitFor(() -> list.getAdapter() != null && list.getWrappedList().getChildCount() > 0);
 
-        // touch the letter S of the index strip
+        // touch the letter Z of the index strip, whose only city is the last row, then S
         View index = activity.findViewById(R.id.index_view);
-        long now = SystemClock.uptimeMillis();
-        index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, index.getHeight() * 18.5f / 26, 0));
         final ListView rows = list.getWrappedList();
+        long now = SystemClock.uptimeMillis();
+        index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, index.getHeight() * 25.5f / 26, 0));
+        waitFor(() -> rows.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
+        index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, index.getHeight() * 18.5f / 26, 0));
         waitFor(() -> rows.getFirstVisiblePosition() > 0);
         assertEquals("S", ((TextView) activity.findViewById(R.id.text_view_select_index)).getText().toString());
         View row = rows.getChildAt(0);

@@ -113,7 +113,7 @@ public class IndexView extends LinearLayout {
     }
 
     private int searchPosition(ListAdapter listAdapter, char c) {
-        for (int i = 1; i < listAdapter.getCount() - 1; i++) {
+        for (int i = 1; i < listAdapter.getCount(); i++) {
             // Every adapter item is cast to IndexString; any other item type throws
             // ClassCastException.
             if (c == ((IndexString) listAdapter.getItem(i)).getFirstChar()) {
