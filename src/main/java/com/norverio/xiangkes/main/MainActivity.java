@@ -1,5 +1,6 @@
 package com.norverio.xiangkes.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -10,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.mvp.MosbyActivity;
 import com.norverio.xiangkes.base.util.SharedPreferencesManager;
-import com.norverio.xiangkes.jpush.handler.MainPageHandler;
 import com.norverio.xiangkes.main.ask.askbase.AskFragment;
 import com.norverio.xiangkes.main.message.MessageFragment;
 import com.norverio.xiangkes.main.my.MyInfoFragment;
@@ -20,13 +20,14 @@ import com.norverio.xiangkes.main.resource.ResourceFragment;
 /**
  * 主界面：资源、问答、资讯、消息、我的 五个tab
  */
-public class MainActivity extends MosbyActivity implements MainPageHandler.OnTabSelectedChangeListener {
+public class MainActivity extends MosbyActivity {
 
     public static final int TAB_RESOURCE = 0;
     public static final int TAB_ASK = 1;
     public static final int TAB_NEWS = 2;
     public static final int TAB_MESSAGE = 3;
     public static final int TAB_MY = 4;
+    public static final String KEY_TAB_INDEX = "tab_index";
 
     private static final String[] TAB_TITLES = {"资源", "问答", "资讯", "消息", "我的"};
 
@@ -47,6 +48,7 @@ public class MainActivity extends MosbyActivity implements MainPageHandler.OnTab
         mViewPagerMain.setOffscreenPageLimit(mFragments.length - 1);
         mViewPagerMain.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         mTabLayoutMain.setupWithViewPager(mViewPagerMain);
+        mViewPagerMain.setCurrentItem(getIntent().getIntExtra(KEY_TAB_INDEX, TAB_RESOURCE), false);
         mViewPagerMain.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -57,7 +59,6 @@ public class MainActivity extends MosbyActivity implements MainPageHandler.OnTab
             }
         });
 
-        MainPageHandler.getInstance(getApplicationContext(), TAB_RESOURCE).setOnTabSelectedChangeListener(this);
         SharedPreferencesManager.getInstance().setMainActivityAlive(true);
     }
 
@@ -68,8 +69,9 @@ public class MainActivity extends MosbyActivity implements MainPageHandler.OnTab
     }
 
     @Override
-    public void onSelectedChange(int index) {
-        mViewPagerMain.setCurrentItem(index, false);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        mViewPagerMain.setCurrentItem(intent.getIntExtra(KEY_TAB_INDEX, mViewPagerMain.getCurrentItem()), false);
     }
 
     private class MainPagerAdapter extends FragmentPagerAdapter {

@@ -50,7 +50,7 @@ public class MainScreenTest extends AppTestBase {
         }
 
         // a push naming a tab switches to it
-        MainPageHandler.getInstance(main, MainActivity.TAB_NEWS).handleMessage(null);
+        controller.newIntent(MainPageHandler.getInstance(main, MainActivity.TAB_NEWS).handleMessage(null));
         assertEquals(MainActivity.TAB_NEWS, pager.getCurrentItem());
 
         controller.pause().stop().destroy();

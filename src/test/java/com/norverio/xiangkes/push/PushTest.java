@@ -3,8 +3,10 @@ package com.norverio.xiangkes.push;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import com.norverio.xiangkes.AppTestBase;
+import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.account.login.LoginActivity;
 import com.norverio.xiangkes.article.MyArticleActivity;
 import com.norverio.xiangkes.authentication.SelfAuthenticationActivity;
@@ -125,6 +127,11 @@ public class PushTest extends AppTestBase {
         tapPush(2002, "n1");
         assertEquals(new HashSet<>(Arrays.asList(MainActivity.class.getName(), NewsDetailActivity.class.getName())),
                 new HashSet<>(Arrays.asList(started(), started())));
+        // a tab push, the main screen not open: it opens on that tab
+        tapPush(2001, "x");
+        MainActivity main = open(MainActivity.class, nextStarted()); // the one on top comes first
+        nextStarted();
+        assertEquals(MainActivity.TAB_NEWS, ((ViewPager) main.findViewById(R.id.view_pager_main)).getCurrentItem());
 
         // app not running: the app is launched, the push's screen is not opened
         ActivityManager activityManager = (ActivityManager) RuntimeEnvironment.getApplication()

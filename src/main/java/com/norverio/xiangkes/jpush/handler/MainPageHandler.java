@@ -39,21 +39,7 @@ public class MainPageHandler extends PushMessageHandler {
         Intent intent = new Intent(mContext, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // The tab switch is reported through the listener before the intent is returned, so a
-        // listener must be set before any message reaches here.
-        mOnTabSelectedChangeListener.onSelectedChange(mTabIndex);
+        intent.putExtra(MainActivity.KEY_TAB_INDEX, mTabIndex);
         return intent;
-    }
-
-
-    //主界面tab切换监听
-    private OnTabSelectedChangeListener mOnTabSelectedChangeListener;
-
-    public void setOnTabSelectedChangeListener(OnTabSelectedChangeListener onTabSelectedChangeListener) {
-        this.mOnTabSelectedChangeListener = onTabSelectedChangeListener;
-    }
-
-    public interface OnTabSelectedChangeListener {
-        void onSelectedChange(int index);
     }
 }
