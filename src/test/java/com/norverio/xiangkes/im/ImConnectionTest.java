@@ -18,16 +18,27 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ImConnectionTest extends ImTestBase {
 
     @Test
-    public void loginConnectsToImWithTheTokenTheServerIssued() throws Exception {
+    public void loginConnectsToImWithTheTokenTheServerIssuedAndTheMessageTabShowsTheState() throws Exception {
         signInAndConnect();
         String token = sServer.imToken(A_ID);
         assertEquals(token, com.norverio.xiangkes.base.util.SharedPreferencesManager.getInstance().getIMToken());
+        TextView state = (TextView) openMessageTab().getRootView().findViewById(R.id.text_view_connect_state);
+        assertFalse(state.isShown());
+
+        // the relay no longer knows the token: disconnected
+        sServer.withStore(store -> {
+            store.userById(A_ID).addProperty("imtoken", "im-revoked");
+            return null;
+        });
+        waitFor(state::isShown);
+        assertEquals("断开连接", state.getText().toString());
     }
 
     @Test

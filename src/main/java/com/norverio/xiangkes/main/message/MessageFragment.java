@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.User;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import io.rong.imlib.RongIMClient;
 
 /**
  * 消息tab：系统消息、问答消息，以及当前用户保存的会话
@@ -37,6 +39,7 @@ public class MessageFragment extends MosbyFragment implements OnTabSelectedListe
     private static final String[] NOTICE_TITLES = {"系统消息", "问答消息"};
 
     private ListView mListViewMessage;
+    private TextView mTextViewConnectState;
     private ArrayAdapter<String> mAdapter;
     private List<XKConversation> mConversations = new ArrayList<>();
 
@@ -49,6 +52,7 @@ public class MessageFragment extends MosbyFragment implements OnTabSelectedListe
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mListViewMessage = (ListView) view.findViewById(R.id.list_view_message);
+        mTextViewConnectState = (TextView) view.findViewById(R.id.text_view_connect_state);
         mAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
         mListViewMessage.setAdapter(mAdapter);
         mListViewMessage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -85,6 +89,9 @@ public class MessageFragment extends MosbyFragment implements OnTabSelectedListe
     }
 
     public void onEventMainThread(UpdateConnectStateEvent event) {
+        mTextViewConnectState.setText(event.getContent());
+        mTextViewConnectState.setVisibility(event.getConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED ? View.GONE : View.VISIBLE);
         loadConversations();
     }
 
