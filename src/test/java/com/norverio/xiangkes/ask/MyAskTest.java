@@ -3,8 +3,10 @@ package com.norverio.xiangkes.ask;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.main.MainActivity;
 import com.norverio.xiangkes.main.ask.askdetail.AskDetailActivity;
 import com.norverio.xiangkes.main.my.myask.MyAskActivity;
 
@@ -19,7 +21,11 @@ public class MyAskTest extends AskTestBase {
     public void myPostedAndJoinedQuestions() throws Exception {
         AskViews.addQuestion(sServer, "10001", "展会摊位怎么布置？", "2017-04-20 09:00:00");
         signIn("13800000001", "123456");
-        final MyAskActivity myAsk = open(MyAskActivity.class, new Intent().putExtra("userId", "10001"));
+        MainActivity main = open(MainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.view_pager_main)).setCurrentItem(MainActivity.TAB_MY, false);
+        waitFor(() -> "张伟".equals(((TextView) main.findViewById(R.id.text_view_user_name)).getText().toString()));
+        tap(main.findViewById(R.id.custom_info_item_ask));
+        final MyAskActivity myAsk = (MyAskActivity) followNext();
         final View root = myAsk.getWindow().getDecorView();
         assertTrue(AskViews.texts(root).contains("我的提问"));
         waitFor(() -> AskViews.withText(root, "展会摊位怎么布置？") != null);
