@@ -42,4 +42,16 @@ public class MainPageHandler extends PushMessageHandler {
         intent.putExtra(MainActivity.KEY_TAB_INDEX, mTabIndex);
         return intent;
     }
+
+
+    //主界面tab切换监听
+    private OnTabSelectedChangeListener mOnTabSelectedChangeListener;
+
+    public void setOnTabSelectedChangeListener(OnTabSelectedChangeListener onTabSelectedChangeListener) {
+        this.mOnTabSelectedChangeListener = onTabSelectedChangeListener;
+    }
+
+    public interface OnTabSelectedChangeListener {
+        void onSelectedChange(int index);
+    }
 }
