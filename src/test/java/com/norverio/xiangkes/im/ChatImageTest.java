@@ -3,12 +3,14 @@ package com.norverio.xiangkes.im;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 import android.widget.GridView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.JsonObject;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.ui.ninegridlayout.PhotoGalleryActivity;
@@ -85,6 +87,12 @@ public class ChatImageTest extends ImTestBase {
     private static PhotoImageViewInfo openFullScreen(ChatActivity chat, int position) throws Exception {
         chatRow(chat, position).findViewById(R.id.image_view_message_img).performClick();
         PhotoGalleryActivity gallery = (PhotoGalleryActivity) followNext();
+        // the picture itself shows, not just the screen: it loads as frames are drawn (Robolectric draws none)
+        waitFor(() -> {
+            View photo = gallery.findViewById(R.id.image_view_photo);
+            photo.draw(new Canvas());
+            return ((SubsamplingScaleImageView) photo).isImageLoaded();
+        });
         List<PhotoImageViewInfo> shown = (List<PhotoImageViewInfo>) gallery.getIntent()
                 .getSerializableExtra(PhotoGalleryActivity.PIC_INFO);
         assertEquals(1, shown.size());

@@ -1,8 +1,11 @@
 package com.norverio.xiangkes.resource;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.Button;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.ui.ninegridlayout.PhotoGalleryActivity;
@@ -41,7 +44,13 @@ public class NormalBusinessCardTest extends AppTestBase {
 
         idle(10);
         card.findViewById(R.id.image_view_user_img).performClick();
-        assertEquals(PhotoGalleryActivity.class.getName(), nextStarted().getComponent().getClassName());
+        final PhotoGalleryActivity gallery = (PhotoGalleryActivity) followNext();
+        // the picture itself shows, not just the screen: it loads as frames are drawn (Robolectric draws none)
+        waitFor(() -> {
+            View photo = gallery.findViewById(R.id.image_view_photo);
+            photo.draw(new Canvas());
+            return ((SubsamplingScaleImageView) photo).isImageLoaded();
+        });
 
         // her activity, as hers: the shown user's sex, not the signed-in user's
         idle(10);
