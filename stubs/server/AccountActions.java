@@ -31,6 +31,7 @@ class AccountActions {
         server.on(USER_API, "ChangePassword", this::changePassword);
         server.on(USER_API, "RebindingMobile", this::rebindMobile);
         server.on(USER_API, "GetUserInformation", this::getUserInformation);
+        server.on(USER_API, "GetUserType", this::getUserType);
     }
 
     /** loginid, password -> the user (whole reply) with a new token as `key`. */
@@ -156,6 +157,14 @@ class AccountActions {
         JsonArray rows = new JsonArray();
         rows.add(view);
         return XKServer.ok("rows", rows);
+    }
+
+    /** Signed in; userUid -> `type`: that user's usertype, which says which business card shows them. */
+    private JsonObject getUserType(Call call) throws XKServer.Failure {
+        call.requireUser();
+        JsonObject user = mStore.userById(call.text("userUid"));
+        if (user == null) throw XKServer.Failure.of("用户不存在");
+        return XKServer.ok("type", Store.intOf(user, "usertype"));
     }
 
     /** The user as the sign-in replies give it: the view plus token, phone and Alipay account. */

@@ -17,11 +17,14 @@ import com.norverio.xiangkes.main.message.notificationmessage.NotificationMessag
 import com.norverio.xiangkes.main.message.notificationmessage.ask.AskMessageListActivity;
 import com.norverio.xiangkes.main.message.notificationmessage.system.SystemMessageListActivity;
 import com.norverio.xiangkes.main.news.newsdetail.NewsDetailActivity;
+import com.norverio.xiangkes.main.resource.businesscard.resource.ResourceBusinessCardActivity;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NoticesTest extends ImTestBase {
 
@@ -40,6 +43,12 @@ public class NoticesTest extends ImTestBase {
         NotificationMessageListActivity system = (NotificationMessageListActivity) followNext();
         assertEquals(2, rows(system).getAdapter().getItemCount());
         assertEquals(NewsDetailActivity.class.getName(), openRow(system, "有新的资讯").getComponent().getClassName());
+        // a follow notice opens the follower's card, of the kind the server says she is
+        tap(row(system, "李娜关注了你").findViewById(R.id.relative_system_message_container));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent card = nextStarted();
+        assertEquals(ResourceBusinessCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(B_ID, card.getStringExtra(ResourceBusinessCardActivity.RESOURCE_ID));
         row(system, "李娜关注了你").findViewById(R.id.linear_layout_delete).performClick();
         assertEquals(1, rows(system).getAdapter().getItemCount());
         assertEquals(2, new Select().from(XKMessage.class).queryList().size());
