@@ -145,18 +145,24 @@ public class Store {
 
     /**
      * A copy of the record as the app's `User` bean reads it, without the private keys; the
-     * profile completeness is worked out, and the counters are given again under `usage` as
-     * `UserUsage` reads them.
+     * profile completeness and the article count (all the user's articles in `news`, both tabs of
+     * My Articles) are worked out, and the counters are given again under `usage` as `UserUsage`
+     * reads them. `follow` and `followme` are kept with the `follows` (FollowActions).
      */
     public JsonObject userView(JsonObject user) {
         JsonObject view = user.deepCopy();
         for (String key : PRIVATE_KEYS) view.remove(key);
         view.addProperty("complete", profileComplete(user));
+        int articles = 0;
+        for (JsonElement e : list("news")) {
+            if (stringOf(user, "id").equals(stringOf(e.getAsJsonObject(), "author"))) articles++;
+        }
+        view.addProperty("article", articles);
         JsonObject usage = new JsonObject();
         usage.addProperty("follow", intOf(user, "follow"));
         usage.addProperty("followme", intOf(user, "followme"));
         usage.addProperty("show", intOf(user, "show"));
-        usage.addProperty("article", intOf(user, "article"));
+        usage.addProperty("article", articles);
         view.add("usage", usage);
         return view;
     }

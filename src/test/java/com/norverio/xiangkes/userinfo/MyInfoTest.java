@@ -33,7 +33,6 @@ public class MyInfoTest extends ProfileTestBase {
     public void theMeTabShowsProfileCountersAndVerificationAndEachRowOpensItsScreen() throws Exception {
         sServer.withStore(store -> {
             store.userById("10001").addProperty("orgstatus", -1);
-            store.userById("10001").addProperty("article", 3);
             store.userById("10001").addProperty("followme", 5);
             store.userById("10001").addProperty("follow", 2);
             return null;
@@ -47,7 +46,8 @@ public class MyInfoTest extends ProfileTestBase {
         assertEquals("张伟", text(me, R.id.text_view_user_name));
         assertEquals("示例科技有限公司", text(me, R.id.text_view_user_company));
         assertEquals("产品经理", text(me, R.id.text_view_user_position));
-        assertEquals("文章 3", text(me, R.id.text_view_article_count));
+        // his four articles of the seed (seed/news.json): published, under review, rejected, taken down
+        assertEquals("文章 4", text(me, R.id.text_view_article_count));
         assertEquals("粉丝 5", text(me, R.id.text_view_fans_count));
         assertEquals("资料完善度83%，完善全部资料送莓果。", text(me, R.id.text_view_tip));
         assertEquals("未申请", subText(main, R.id.custom_info_item_self_authentication));
