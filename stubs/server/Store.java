@@ -34,8 +34,12 @@ public class Store {
     private static final String[] PRIVATE_KEYS = {"password", "paypassword", "key", "imtoken",
             "loginid", "alipayaccount", "alipayname", "inviter"};
 
-    /** Profile fields counted by {@link #profileComplete(JsonObject)}. */
-    private static final String[] PROFILE_KEYS = {"name", "logo", "orgname", "position", "city", "intro"};
+    /**
+     * Profile fields counted by {@link #profileComplete(JsonObject)}: those the app's profile editor
+     * fills (EditMyInfo: the avatar and the basic information), not the intro, which no screen of
+     * the app edits.
+     */
+    private static final String[] PROFILE_KEYS = {"name", "logo", "orgname", "position", "city"};
 
     private final JsonObject mData;
     private final SecureRandom mRandom = new SecureRandom();

@@ -33,6 +33,7 @@ public class MyInfoTest extends ProfileTestBase {
     public void theMeTabShowsProfileCountersAndVerificationAndEachRowOpensItsScreen() throws Exception {
         sServer.withStore(store -> {
             store.userById("10001").addProperty("orgstatus", -1);
+            store.userById("10001").remove("city");
             store.userById("10001").addProperty("followme", 5);
             store.userById("10001").addProperty("follow", 2);
             return null;
@@ -49,7 +50,7 @@ public class MyInfoTest extends ProfileTestBase {
         // his four articles of the seed (seed/news.json): published, under review, rejected, taken down
         assertEquals("文章 4", text(me, R.id.text_view_article_count));
         assertEquals("粉丝 5", text(me, R.id.text_view_fans_count));
-        assertEquals("资料完善度83%，完善全部资料送莓果。", text(me, R.id.text_view_tip));
+        assertEquals("资料完善度80%，完善全部资料送莓果。", text(me, R.id.text_view_tip));
         assertEquals("未申请", subText(main, R.id.custom_info_item_self_authentication));
         assertEquals("未申请", subText(main, R.id.custom_info_item_company_authentication));
         assertEquals("未申请", subText(main, R.id.custom_info_item_resource));
@@ -83,7 +84,6 @@ public class MyInfoTest extends ProfileTestBase {
         sServer.withStore(store -> {
             store.userById("10003").addProperty("user_verify_status", 2);
             store.userById("10003").addProperty("need_v", 1);
-            store.userById("10003").addProperty("intro", "深圳贸易公司负责人");
             store.userById("10003").addProperty("logo", "images/app/head/10003.png");
             return null;
         });

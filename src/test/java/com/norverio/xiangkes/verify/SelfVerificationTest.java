@@ -20,6 +20,8 @@ public class SelfVerificationTest extends VerifyTestBase {
 
     @Test
     public void certificateUploadThenApplication() throws Exception {
+        // the intro, which no screen of the app edits, is not needed
+        sServer.withStore(store -> store.userById("11101").remove("intro"));
         signIn("13800011101", "123456");
         final SelfAuthenticationActivity activity = open(SelfAuthenticationActivity.class, new Intent());
         activity.findViewById(R.id.check_box_apply).performClick();
@@ -46,6 +48,7 @@ public class SelfVerificationTest extends VerifyTestBase {
 
     @Test
     public void incompleteProfileAndAgreement() throws Exception {
+        sServer.withStore(store -> store.userById("10001").remove("position"));
         signIn("13800000001", "123456");
         SelfAuthenticationActivity activity = open(SelfAuthenticationActivity.class, new Intent());
         activity.findViewById(R.id.check_box_apply).performClick();
