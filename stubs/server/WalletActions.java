@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.sdk.modelpay.WXPayOrders;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -74,7 +75,7 @@ class WalletActions {
     /**
      * Signed in; paymentData (PaymentData: method, business, dataid, price, password) -> `result`:
      * "" for a balance payment (paid), the order string for Alipay, the pay request (JSON text)
-     * for WeChat.
+     * for WeChat, of an order placed with WeChat Pay (WXPayOrders) to be notified like Alipay's.
      */
     private JsonObject pay(Call call) throws XKServer.Failure {
         JsonObject user = call.requireUser();
@@ -122,7 +123,8 @@ class WalletActions {
                 JsonObject request = new JsonObject();
                 request.addProperty("appid", "YOUR_WECHAT_APP_ID");
                 request.addProperty("partnerid", "xk");
-                request.addProperty("prepayid", "wx" + id);
+                request.addProperty("prepayid", WXPayOrders.unifiedOrder(id,
+                        "http://" + call.host() + "/" + PAYMENT_API + "?action=Notify"));
                 request.addProperty("noncestr", mStore.newToken());
                 request.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 request.addProperty("package", "Sign=WXPay");

@@ -11,8 +11,10 @@ import android.widget.EditText;
 
 import com.norverio.xiangkes.account.login.LoginActivity;
 
+import com.alipay.sdk.app.PayTask;
 import com.android.volley.RequestQueue;
 import com.norverio.xiangkes.base.network.XKNetwork;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -87,6 +89,14 @@ public abstract class AppTestBase {
         synchronized (waiting) {
             waiting.clear();
         }
+    }
+
+    /** The answers a test set on the billing stand-ins, and WeChat's being installed, end with it. */
+    @After
+    public void clearBillingAnswers() {
+        PayTask.setNextResultForTest(null);
+        WXAPIFactory.setNextPayResultForTest(null);
+        WXAPIFactory.setWXAppInstalledForTest(false);
     }
 
     /**

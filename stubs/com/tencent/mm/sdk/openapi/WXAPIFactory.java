@@ -1,7 +1,8 @@
 // Stand-in for the WeChat SDK's WXAPIFactory, not a rebuild: its IWXAPI reports no WeChat client
 // installed (unless a test says otherwise) and accepts pay requests without paying anything; only
 // a result a test sets is returned, as WeChat does: by starting the app's
-// <package>.wxapi.WXPayEntryActivity with the response in the intent.
+// <package>.wxapi.WXPayEntryActivity with the response in the intent. A paid result is also
+// notified to the order's notify_url (WXPayOrders), as WeChat Pay notifies the merchant's server.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.ComponentName;
@@ -12,6 +13,7 @@ import android.util.Log;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
+import com.tencent.mm.sdk.modelpay.WXPayOrders;
 
 public class WXAPIFactory {
     private static final String TAG = "WXAPI";
@@ -36,9 +38,9 @@ public class WXAPIFactory {
 
     /**
      * Test-only: the errCode the next pay request is answered with (0 paid, -1 error, -2
-     * cancelled); used once.
+     * cancelled; null: none); used once.
      */
-    public static synchronized void setNextPayResultForTest(int errCode) {
+    public static synchronized void setNextPayResultForTest(Integer errCode) {
         sNextPayResultForTest = errCode;
     }
 
@@ -87,6 +89,9 @@ public class WXAPIFactory {
             if (result == null) {
                 Log.d(TAG, "pay request for app " + mAppId + ", prepay id " + req.prepayId + " (not paid)");
                 return true;
+            }
+            if (result == 0) {
+                WXPayOrders.notifyPaid(req.prepayId);
             }
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(mContext.getPackageName(),

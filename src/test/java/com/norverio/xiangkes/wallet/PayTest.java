@@ -91,10 +91,11 @@ public class PayTest extends WalletTestBase {
         idle(10);
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
-        WXAPIFactory.setWXAppInstalledForTest(false);
+        assertEquals(1, (int) sServer.withStore(s -> Store.intOf(s.find("payments", "dataid", "news2"), "method")));
+        assertEquals(1, (int) sServer.withStore(s -> Store.intOf(s.find("payments", "dataid", "news2"), "paid")));
     }
 
-    /** Wrong extras, a missing pay password, a wrong one, and a WeChat payment cancelled. */
+    /** Wrong extras, a missing pay password, a wrong one, an Alipay answer no test set, and a WeChat payment cancelled. */
     @Test
     public void refusedPayments() throws Exception {
         PayActivity bad = open(PayActivity.class, new Intent().putExtra(PayActivity.KEY_DATA_ID, "x"));
@@ -121,6 +122,11 @@ public class PayTest extends WalletTestBase {
         assertFalse(pay.isFinishing());
         assertEquals(50.0, balance("10001"), 0.001);
 
+        // an answer no test set: Alipay's comes back unpaid
+        tap(pay.findViewById(R.id.relative_layout_ali_pay));
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, (int) sServer.withStore(s -> Store.intOf(s.find("payments", "dataid", "news3"), "paid")));
+
         WXAPIFactory.setWXAppInstalledForTest(true);
         WXAPIFactory.setNextPayResultForTest(-2);
         pay.findViewById(R.id.relative_layout_wechat_pay).performClick();
@@ -129,6 +135,5 @@ public class PayTest extends WalletTestBase {
         idle(10);
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
-        WXAPIFactory.setWXAppInstalledForTest(false);
     }
 }
