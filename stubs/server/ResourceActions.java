@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
@@ -91,24 +92,37 @@ class ResourceActions {
 
     /**
      * page, row, cateUid (a catalog root or node), resType (0 people, 1 companies), cityUid, media,
-     * work (bit flags), sort -> `rows`: Resource or ResourceCompany rows.
+     * work (bit flags), sort (1: the most popular first, a company by its most popular resource)
+     * -> `rows`: Resource or ResourceCompany rows.
      */
     private JsonObject byCatalog(Call call) {
-        Predicate<JsonObject> filter = filter(call);
+        List<JsonObject> found = resources(filter(call));
+        boolean popular = "1".equals(call.text("sort"));
+        if (popular) found.sort((a, b) -> Integer.compare(intOf(b, "popularity"), intOf(a, "popularity")));
         if (call.intParam("resType", 0) == 1) {
-            JsonArray rows = new JsonArray();
+            List<JsonObject> orgs = new ArrayList<>();
             for (JsonElement e : mStore.list("organizations")) {
-                JsonObject org = e.getAsJsonObject();
-                String orgId = stringOf(org, "id");
-                if (!resources(filter.and(r -> orgId.equals(stringOf(r, "orguid")))).isEmpty()) {
-                    JsonObject row = new JsonObject();
-                    for (String key : new String[]{"id", "name", "logo", "city"}) row.addProperty(key, stringOf(org, key));
-                    rows.add(row);
-                }
+                String orgId = stringOf(e.getAsJsonObject(), "id");
+                if (found.stream().anyMatch(r -> orgId.equals(stringOf(r, "orguid")))) orgs.add(e.getAsJsonObject());
+            }
+            if (popular) orgs.sort(Comparator.comparingInt(org -> firstOf(found, stringOf(org, "id"))));
+            JsonArray rows = new JsonArray();
+            for (JsonObject org : orgs) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"id", "name", "logo", "city"}) row.addProperty(key, stringOf(org, key));
+                rows.add(row);
             }
             return XKServer.ok("rows", page(call, rows));
         }
-        return XKServer.ok("rows", page(call, views(resources(filter))));
+        return XKServer.ok("rows", page(call, views(found)));
+    }
+
+    /** The place of the company's first resource in the list. */
+    private static int firstOf(List<JsonObject> resources, String orgId) {
+        for (int i = 0; i < resources.size(); i++) {
+            if (orgId.equals(stringOf(resources.get(i), "orguid"))) return i;
+        }
+        return resources.size();
     }
 
     /** orgUid, page, row, and the category filters when given -> `rows`: the company's resources. */

@@ -8,11 +8,13 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.main.resource.category.company.CategoryResourceCompanyActivity;
 import com.norverio.xiangkes.main.resource.category.filter.ResourceCatalogInitService;
 import com.norverio.xiangkes.main.resource.category.personal.CategoryResourcePersonActivity;
 import com.norverio.xiangkes.splash.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,8 +29,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class CategoryResourceTest extends AppTestBase {
     static final String JOURNALIST = "42ba1f32-6319-46c6-a1e3-42ef22a2bcfa";
+    static final String DATA = "22ba1f32-6319-46c6-a1e3-42ef22a2bcfb";
 
     @Test
     public void browseACategoryTwentyAPageWithItsFilters() throws Exception {
@@ -60,6 +64,39 @@ public class CategoryResourceTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(Views.texts(list).contains("陈晨"));
         assertFalse(Views.texts(list).contains("记者2"));
+    }
+
+    /** 数据, 创意 and 媒体 offer their own filter beside the catalog: the most popular first. */
+    @Test
+    public void theOtherCategoriesSortTheMostPopularFirst() throws Exception {
+        sServer.withStore(store -> {
+            JsonObject user = new JsonObject();
+            user.addProperty("id", store.nextId());
+            user.addProperty("name", "数据达人");
+            user.addProperty("usertype", 2);
+            user.addProperty("popularity", 90);
+            store.list("users").add(user);
+            JsonObject catalog = new JsonObject();
+            catalog.addProperty("rid", user.get("id").getAsString());
+            catalog.addProperty("id", "51000004-0000-0000-0000-000000000002");
+            catalog.addProperty("parentid", DATA);
+            store.list("rescatelogs").add(catalog);
+            return null;
+        });
+        signIn("13800010504", "123456");
+        Intent creative = new Intent().putExtra("id", "12ba1f32-6319-46c6-a1e3-42ef22a2bcfb").putExtra("title", "创意");
+        assertTrue(Views.texts(open(CategoryResourcePersonActivity.class, creative).findViewById(R.id.drop_down_menu)).contains("默认排序"));
+        Intent media = new Intent().putExtra("id", "42ba1f32-6319-46c6-a1e3-42ef22a2bcfb").putExtra("title", "媒体").putExtra("type", 1);
+        assertTrue(Views.texts(open(CategoryResourceCompanyActivity.class, media).findViewById(R.id.drop_down_menu)).contains("默认排序"));
+
+        CategoryResourcePersonActivity activity = open(CategoryResourcePersonActivity.class, new Intent().putExtra("id", DATA).putExtra("title", "数据"));
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view_loading_more);
+        waitFor(() -> Views.texts(list).contains("数据达人"));
+        assertTrue(Views.texts(list).indexOf("李娜") < Views.texts(list).indexOf("数据达人"));
+        View menu = activity.findViewById(R.id.drop_down_menu);
+        tap(Views.withText(menu, "默认排序"));
+        tap(Views.withText(menu, "人气最高"));
+        waitFor(() -> Views.texts(list).indexOf("数据达人") >= 0 && Views.texts(list).indexOf("数据达人") < Views.texts(list).indexOf("李娜"));
     }
 
     @Test
