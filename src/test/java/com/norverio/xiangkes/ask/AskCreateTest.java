@@ -15,6 +15,7 @@ import com.norverio.xiangkes.main.ask.askcreate.AskCreateActivity;
 import com.norverio.xiangkes.main.ask.askcreate.AskSetMoneyActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class AskCreateTest extends AskTestBase {
 
     @Test
@@ -44,7 +46,7 @@ public class AskCreateTest extends AskTestBase {
         ((EditText) create.findViewById(R.id.edit_text_ask_create_title)).setText("仓库选址要看哪些因素？");
         ((CountEditTextView) create.findViewById(R.id.edit_text_ask_create_content)).setText("准备在嘉兴租仓库，请教选址经验。");
         GridView grid = (GridView) create.findViewById(R.id.grid_view_select_photos);
-        grid.getChildAt(0).findViewById(R.id.relative_layout_add_pic).performClick();
+        tap(grid.getChildAt(0).findViewById(R.id.relative_layout_add_pic));
         Intent pick = started(PhotoPickerActivity.class);
         PhotoPickerActivity picker = open(PhotoPickerActivity.class, pick);
         GridView photos = findGrid(picker.getWindow().getDecorView());

@@ -4,14 +4,17 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
 import com.norverio.xiangkes.R;
+import com.norverio.xiangkes.main.ask.askdetail.AskDetailActivity;
 import com.norverio.xiangkes.base.ui.pullrefresh.PullRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class AskFeedTest extends AskTestBase {
 
     @Test
@@ -27,7 +30,9 @@ public class AskFeedTest extends AskTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
         assertNotNull(list.getChildAt(0).findViewById(R.id.view_pager_banner_news_ad));
 
-        assertNotNull(scrollTo(list, "华东地区冷链仓储怎么找？"));
+        // the first question shows under the banner
+        tap(AskViews.withText(list, "华东地区冷链仓储怎么找？"));
+        assertEquals(AskDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNotNull(scrollTo(list, "1人回答"));
 
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 26; i++) {

@@ -48,7 +48,7 @@ public abstract class AskTestBase extends AppTestBase {
     /** Opens the main screen on the question tab and returns that tab's view once its feed shows. */
     protected static View openAskTab() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
-        ((ViewPager) main.findViewById(R.id.view_pager_main)).setCurrentItem(1);
+        ((ViewPager) main.findViewById(R.id.view_pager_main)).setCurrentItem(1, false);
         View tab = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof AskFragment) {

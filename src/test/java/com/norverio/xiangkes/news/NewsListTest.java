@@ -3,6 +3,7 @@ package com.norverio.xiangkes.news;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.norverio.xiangkes.R;
@@ -15,10 +16,12 @@ import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class NewsListTest extends NewsTestBase {
 
     /** The news tab: the server's categories as tabs, each category's list, paged, kept offline. */
@@ -34,12 +37,11 @@ public class NewsListTest extends NewsTestBase {
         // 资讯: the banner and the newest 20 of its 22 articles, then the last 2 on scrolling down
         final RecyclerView list = list(main);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
-        list.scrollBy(0, 400); // past the banner
         idle(10);
         assertTrue(texts(list).contains("资讯速递第22期：商务宴请的礼仪"));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("资讯速递第22期：商务宴请的礼仪")) {
-                list.getChildAt(i).findViewById(R.id.item_view_news_root_layout).performClick();
+                tap(list.getChildAt(i).findViewById(R.id.item_view_news_root_layout));
             }
         }
         Intent article = nextStarted();
@@ -66,7 +68,7 @@ public class NewsListTest extends NewsTestBase {
     }
 
     private static TabLayout showNewsTab(MainActivity main) {
-        ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(MainActivity.TAB_NEWS).select();
+        ((ViewPager) main.findViewById(R.id.view_pager_main)).setCurrentItem(MainActivity.TAB_NEWS, false);
         idle(10);
         return (TabLayout) main.findViewById(R.id.tab_layout_news);
     }

@@ -15,6 +15,7 @@ import com.norverio.xiangkes.invite.InviteActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class InviteTest extends AppTestBase {
 
     @Before
@@ -101,5 +103,21 @@ public class InviteTest extends AppTestBase {
             com.google.gson.JsonArray invites = store.list("invites");
             return invites.size() == before + 1 ? invites.get(before).getAsJsonObject().get("mobile").getAsString() : null;
         }));
+    }
+
+    @Test
+    public void searchWithNoMatchShowsNoContact() throws Exception {
+        signIn("13800000001", "123456");
+        final InviteActivity activity = open(InviteActivity.class, new Intent());
+        waitFor(() -> activity.findViewById(R.id.relative_layout_search_area) != null);
+        tap(activity.findViewById(R.id.relative_layout_search_area));
+        EditText search = (EditText) activity.findViewById(R.id.toolbar_center_text);
+        search.setText("王");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> Views.text(activity.getWindow().getDecorView(), "王强") != null);
+        search.setText("悦");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> Views.text(activity.getWindow().getDecorView(), "暂无数据") != null);
+        assertNull(Views.text(activity.getWindow().getDecorView(), "王强"));
     }
 }

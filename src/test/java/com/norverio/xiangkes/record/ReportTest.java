@@ -15,6 +15,7 @@ import com.norverio.xiangkes.base.ui.CountEditTextView;
 import com.norverio.xiangkes.report.ReportActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class ReportTest extends AppTestBase {
 
     @Test
@@ -42,7 +44,7 @@ public class ReportTest extends AppTestBase {
         final ReportActivity report = open(ReportActivity.class, intent);
         idle(100);
 
-        report.findViewById(R.id.relative_layout_add_pic).performClick();
+        tap(report.findViewById(R.id.relative_layout_add_pic));
         Intent pick = nextStarted();
         PhotoPickerActivity picker = open(PhotoPickerActivity.class, pick);
         idle(100);

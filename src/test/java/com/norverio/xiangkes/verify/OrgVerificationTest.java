@@ -11,12 +11,14 @@ import com.norverio.xiangkes.authentication.OrgAuthenticationActivity;
 import com.norverio.xiangkes.choosecity.ChooseCityActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class OrgVerificationTest extends VerifyTestBase {
 
     @Test
@@ -27,15 +29,17 @@ public class OrgVerificationTest extends VerifyTestBase {
         waitFor(() -> "示例咨询有限公司".equals(name.getText().toString()));
         assertEquals("北京", ((TextView) activity.findViewById(R.id.text_view_org_auth_city)).getText().toString());
 
-        click(activity, R.id.relative_layout_image_area);
+        tap(activity.findViewById(R.id.relative_layout_image_area));
         chooseImage(activity);
         waitFor(() -> store("11102").has("orgdraftlicence"));
-        click(activity, R.id.relative_layout_org_auth_logo);
+        assertEquals("企业LOGO", ((TextView) activity.findViewById(R.id.relative_layout_org_auth_logo)).getText().toString());
+        tap(activity.findViewById(R.id.relative_layout_org_auth_logo));
         chooseImage(activity);
         waitFor(() -> store("11102").has("orgdraftlogo"));
         ((EditText) activity.findViewById(R.id.edit_text_org_memo)).setText("管理咨询、培训与企业内训。");
 
-        click(activity, R.id.button_org_authentication);
+        assertEquals("提交", ((TextView) activity.findViewById(R.id.button_org_authentication)).getText().toString());
+        tap(activity.findViewById(R.id.button_org_authentication));
         waitFor(() -> "1至3个工作日内，我们将以短信和系统消息同步通知您审核结果。".equals(confirmText()));
         JsonObject org = sServer.withStore(s -> s.find("organizations", "id", "11110"));
         assertEquals("管理咨询、培训与企业内训。", org.get("newmemo").getAsString());

@@ -16,6 +16,7 @@ import com.norverio.xiangkes.apply4res.Apply4ResActivity;
 import com.norverio.xiangkes.base.ui.CountEditTextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class ResExperienceTest extends VerifyTestBase {
 
     @Test
@@ -42,7 +44,7 @@ public class ResExperienceTest extends VerifyTestBase {
         ((CountEditTextView) add.findViewById(R.id.edit_text_memo)).setText("策划过三次行业峰会。");
         RecyclerView photos = (RecyclerView) add.findViewById(R.id.recycler_view_select_photos);
         idle(50);
-        photos.getChildAt(0).findViewById(R.id.relative_layout_add_pic).performClick();
+        tap(photos.getChildAt(0).findViewById(R.id.relative_layout_add_pic));
         Intent pick = nextStarted();
         PhotoPickerActivity picker = open(PhotoPickerActivity.class, pick);
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
@@ -62,7 +64,7 @@ public class ResExperienceTest extends VerifyTestBase {
         final RecyclerView editPhotos = (RecyclerView) edit.findViewById(R.id.recycler_view_select_photos);
         assertEquals(3, editPhotos.getAdapter().getItemCount());
         idle(50);
-        editPhotos.getChildAt(0).findViewById(R.id.image_view_delete).performClick();
+        tap(editPhotos.getChildAt(0).findViewById(R.id.image_view_delete));
         click(edit, R.id.button_experience_save);
         waitFor(() -> edit.isFinishing());
         assertEquals("images/app/resstrong/11120b.jpg", strong("独家专访过多位上市公司董事长。").get("images").getAsString());

@@ -2,6 +2,8 @@ package com.norverio.xiangkes.verify;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.authentication.OrgAuthenticationActivity;
@@ -11,31 +13,35 @@ import com.norverio.xiangkes.userinfo.edit.EditMyInfoActivity;
 import com.norverio.xiangkes.web.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class SelfVerificationTest extends VerifyTestBase {
 
     @Test
     public void certificateUploadThenApplication() throws Exception {
         signIn("13800011101", "123456");
         final SelfAuthenticationActivity activity = open(SelfAuthenticationActivity.class, new Intent());
-        activity.findViewById(R.id.check_box_apply).performClick();
+        tap(activity.findViewById(R.id.check_box_apply));
         assertFalse(activity.findViewById(R.id.button_self_authentication).isClickable());
 
-        activity.findViewById(R.id.relative_layout_image_area).performClick();
+        tap(activity.findViewById(R.id.relative_layout_image_area));
         Activity template = followNext();
-        template.findViewById(R.id.image_view_employee_card).performClick();
+        assertNotNull(((ImageView) template.findViewById(R.id.image_view_employee_card)).getDrawable());
+        tap(template.findViewById(R.id.image_view_employee_card));
         chooseImage(template);
         deliver(activity, template);
         waitFor(() -> activity.findViewById(R.id.button_self_authentication).isClickable());
         String image = sServer.withStore(store -> store.userById("11101").get("verifyimage").getAsString());
         assertTrue(image.startsWith("images/app/userverify/"));
 
-        idle(10);
-        activity.findViewById(R.id.button_self_authentication).performClick();
+        assertEquals("提交", ((TextView) activity.findViewById(R.id.button_self_authentication)).getText().toString());
+        tap(activity.findViewById(R.id.button_self_authentication));
         waitFor(() -> sServer.withStore(store -> store.userById("11101").get("user_verify_status").getAsInt() == 1));
         // not in a verified organisation: offered to verify it next
         waitFor(() -> "1至3个工作日内，我们将以短信和系统消息同步通知您审核结果。是否现在去认证机构？".equals(confirmText()));
@@ -48,16 +54,16 @@ public class SelfVerificationTest extends VerifyTestBase {
     public void incompleteProfileAndAgreement() throws Exception {
         signIn("13800000001", "123456");
         SelfAuthenticationActivity activity = open(SelfAuthenticationActivity.class, new Intent());
-        activity.findViewById(R.id.check_box_apply).performClick();
+        tap(activity.findViewById(R.id.check_box_apply));
         assertFalse(activity.findViewById(R.id.button_self_authentication).isClickable());
 
-        activity.findViewById(R.id.text_view_info).performClick();
+        assertEquals("认证协议", ((TextView) activity.findViewById(R.id.text_view_info)).getText().toString());
+        tap(activity.findViewById(R.id.text_view_info));
         Intent agreement = nextStarted();
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(XKUrl.USER_AUTH_URL, agreement.getStringExtra("url"));
 
-        idle(10);
-        activity.findViewById(R.id.relative_layout_image_area).performClick();
+        tap(activity.findViewById(R.id.relative_layout_image_area));
         assertEquals("认证前请先完善个人基本资料。", confirmText());
         clickDialog(R.id.button_right);
         assertEquals(EditMyInfoActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -1,7 +1,7 @@
 package com.norverio.xiangkes.wallet;
 
 import android.content.Intent;
-import android.widget.CheckBox;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -10,6 +10,7 @@ import com.norverio.xiangkes.berry.BerryActivity;
 import com.norverio.xiangkes.berry.recharge.BerryRechargeActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -18,6 +19,7 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 
+@Config(qualifiers = "w360dp-h640dp")
 public class BerryTest extends WalletTestBase {
 
     private static BerryActivity openBerry() throws Exception {
@@ -42,19 +44,20 @@ public class BerryTest extends WalletTestBase {
     @Test
     public void rechargeBerriesFromTheBalance() throws Exception {
         final BerryActivity berry = openBerry();
-        berry.findViewById(R.id.button_berry_recharge).performClick();
+        tap(berry.findViewById(R.id.button_berry_recharge));
         final BerryRechargeActivity recharge = (BerryRechargeActivity) followNext();
         final GridView packages = (GridView) recharge.findViewById(R.id.grid_view_pricing_package);
         waitFor(() -> packages.getAdapter() != null);
         assertEquals("可用莓果总数量: 20个", ((TextView) recharge.findViewById(R.id.text_view_current_berry)).getText().toString());
         waitFor(() -> recharge.findViewById(R.id.relative_layout_balance_pay).isEnabled());
 
-        recharge.findViewById(R.id.relative_layout_balance_pay).performClick();
+        tap(recharge.findViewById(R.id.relative_layout_balance_pay));
         assertEquals("请同意莓果购买协议", ShadowToast.getTextOfLatestToast());
 
-        packages.performItemClick(null, 1, 1);
-        ((CheckBox) recharge.findViewById(R.id.checkbox_agree)).setChecked(true);
-        recharge.findViewById(R.id.relative_layout_balance_pay).performClick();
+        tap(packages.getChildAt(1));
+        idle(ViewConfiguration.getPressedStateDuration()); // a grid takes the tap once its pressed state ends
+        tap(recharge.findViewById(R.id.checkbox_agree));
+        tap(recharge.findViewById(R.id.relative_layout_balance_pay));
         waitFor(() -> PayPasswordDialog.grid() != null);
         PayPasswordDialog.type("112233");
         waitFor(() -> recharge.isFinishing());
