@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.article.MyArticleActivity;
 import com.norverio.xiangkes.article.OtherArticleActivity;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class ArticleTest extends NewsTestBase {
+public class ArticleTest extends AppTestBase {
 
     /** My articles: the published ones, and under the second tab the others with their state. */
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.collect.MyCollectActivity;
 
@@ -11,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-public class CollectTest extends NewsTestBase {
+public class CollectTest extends AppTestBase {
 
     /** My collection: the last collected first, with each author's name, 20 a page. */
     @Test

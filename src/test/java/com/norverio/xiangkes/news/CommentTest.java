@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.main.news.newsdetail.CommentActivity;
 import com.norverio.xiangkes.main.news.newsdetail.NewsCommentActivity;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class CommentTest extends NewsTestBase {
+public class CommentTest extends AppTestBase {
 
     /** Writing a comment: blank text is refused, a comment reaches the server. */
     @Test

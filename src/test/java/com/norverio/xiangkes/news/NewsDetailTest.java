@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.main.ask.askcreate.AskSetMoneyActivity;
 import com.norverio.xiangkes.main.news.newsdetail.NewsCommentActivity;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class NewsDetailTest extends NewsTestBase {
+public class NewsDetailTest extends AppTestBase {
 
     /** Reading: the article's page, served by the server, in the WebView, with its script bridge. */
     @Test

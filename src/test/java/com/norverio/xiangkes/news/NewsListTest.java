@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.base.bean.News;
 import com.norverio.xiangkes.main.MainActivity;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w360dp-h640dp")
-public class NewsListTest extends NewsTestBase {
+public class NewsListTest extends AppTestBase {
 
     /** The news tab: the server's categories as tabs, each category's list, paged, kept offline. */
     @Test

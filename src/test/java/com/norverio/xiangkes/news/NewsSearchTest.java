@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.search.news.NewsSearchActivity;
 
@@ -12,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class NewsSearchTest extends NewsTestBase {
+public class NewsSearchTest extends AppTestBase {
 
     /** Searching news by a word of the title lists the matching published articles, a page at a time. */
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.norverio.xiangkes.AppTestBase;
 import com.norverio.xiangkes.R;
 import com.norverio.xiangkes.main.news.newsdetail.NewsDetailActivity;
 import com.norverio.xiangkes.share.NewsInfoShareActivity;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ShareTest extends NewsTestBase {
+public class ShareTest extends AppTestBase {
 
     /** A reader shares an article to WeChat; the server records the share. */
     @Test

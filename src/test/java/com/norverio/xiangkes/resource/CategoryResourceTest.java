@@ -41,16 +41,16 @@ public class CategoryResourceTest extends AppTestBase {
         Intent intent = new Intent().putExtra("id", JOURNALIST).putExtra("title", "记者").putExtra("type", 0);
         CategoryResourcePersonActivity activity = open(CategoryResourcePersonActivity.class, intent);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view_loading_more);
-        waitFor(() -> Views.texts(list).contains("陈晨"));
+        waitFor(() -> texts(list).contains("陈晨"));
         // 22 journalists: the second page brings the last two
         waitFor(() -> {
             Views.scrollToEnd(list);
-            return Views.texts(list).contains("记者21");
+            return texts(list).contains("记者21");
         });
         assertEquals(22, list.getAdapter().getItemCount());
 
         // the located city (北京市) is offered; switching to it leaves Beijing's 11
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && Views.texts(ShadowDialog.getLatestDialog()
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView()).contains("定位到您的城市在北京市,是否进行切换"));
         ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 11);
@@ -62,8 +62,8 @@ public class CategoryResourceTest extends AppTestBase {
         idle(10);
         ((View) Views.withText(menu, "报纸").getParent()).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(Views.texts(list).contains("陈晨"));
-        assertFalse(Views.texts(list).contains("记者2"));
+        assertTrue(texts(list).contains("陈晨"));
+        assertFalse(texts(list).contains("记者2"));
     }
 
     /** 数据, 创意 and 媒体 offer their own filter beside the catalog: the most popular first. */
@@ -85,18 +85,18 @@ public class CategoryResourceTest extends AppTestBase {
         });
         signIn("13800010504", "123456");
         Intent creative = new Intent().putExtra("id", "12ba1f32-6319-46c6-a1e3-42ef22a2bcfb").putExtra("title", "创意");
-        assertTrue(Views.texts(open(CategoryResourcePersonActivity.class, creative).findViewById(R.id.drop_down_menu)).contains("默认排序"));
+        assertTrue(texts(open(CategoryResourcePersonActivity.class, creative).findViewById(R.id.drop_down_menu)).contains("默认排序"));
         Intent media = new Intent().putExtra("id", "42ba1f32-6319-46c6-a1e3-42ef22a2bcfb").putExtra("title", "媒体").putExtra("type", 1);
-        assertTrue(Views.texts(open(CategoryResourceCompanyActivity.class, media).findViewById(R.id.drop_down_menu)).contains("默认排序"));
+        assertTrue(texts(open(CategoryResourceCompanyActivity.class, media).findViewById(R.id.drop_down_menu)).contains("默认排序"));
 
         CategoryResourcePersonActivity activity = open(CategoryResourcePersonActivity.class, new Intent().putExtra("id", DATA).putExtra("title", "数据"));
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view_loading_more);
-        waitFor(() -> Views.texts(list).contains("数据达人"));
-        assertTrue(Views.texts(list).indexOf("李娜") < Views.texts(list).indexOf("数据达人"));
+        waitFor(() -> texts(list).contains("数据达人"));
+        assertTrue(texts(list).indexOf("李娜") < texts(list).indexOf("数据达人"));
         View menu = activity.findViewById(R.id.drop_down_menu);
         tap(Views.withText(menu, "默认排序"));
         tap(Views.withText(menu, "人气最高"));
-        waitFor(() -> Views.texts(list).indexOf("数据达人") >= 0 && Views.texts(list).indexOf("数据达人") < Views.texts(list).indexOf("李娜"));
+        waitFor(() -> texts(list).indexOf("数据达人") >= 0 && texts(list).indexOf("数据达人") < texts(list).indexOf("李娜"));
     }
 
     @Test
@@ -123,7 +123,7 @@ public class CategoryResourceTest extends AppTestBase {
         View menu = activity.findViewById(R.id.drop_down_menu);
         ((View) Views.withText(menu, "全部内容").getParent()).performClick();
         idle(10);
-        assertTrue(Views.texts(menu).contains("体育"));
+        assertTrue(texts(menu).contains("体育"));
     }
 
     /** Journalists 记者1.. on websites (media 3), after the seed's. */

@@ -22,12 +22,12 @@ public class CompanyDetailTest extends AppTestBase {
         signIn("13800010504", "123456");
         final CompanyDetailActivity company = open(CompanyDetailActivity.class, new Intent().putExtra("org", "10510"));
         final RecyclerView list = (RecyclerView) company.findViewById(R.id.lce_content);
-        waitFor(() -> Views.texts(list).contains("示例传媒集团"));
-        assertTrue(Views.texts(list).containsAll(Arrays.asList("所在城市: 北京", "综合性传媒集团。", "陈晨")));
+        waitFor(() -> texts(list).contains("示例传媒集团"));
+        assertTrue(texts(list).containsAll(Arrays.asList("所在城市: 北京", "综合性传媒集团。", "陈晨")));
         // 23 people: the header and 20, then the last three
         waitFor(() -> {
             Views.scrollToEnd(list);
-            return Views.texts(list).contains("记者21");
+            return texts(list).contains("记者21");
         });
         assertEquals(24, list.getAdapter().getItemCount());
     }

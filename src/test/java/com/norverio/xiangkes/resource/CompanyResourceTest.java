@@ -24,7 +24,7 @@ public class CompanyResourceTest extends AppTestBase {
                 .putExtra("title", "媒体").putExtra("type", 1);
         CategoryResourceCompanyActivity companies = open(CategoryResourceCompanyActivity.class, intent);
         final RecyclerView list = (RecyclerView) companies.findViewById(R.id.recycler_view_loading_more);
-        waitFor(() -> Views.texts(list).contains("示例传媒集团"));
+        waitFor(() -> texts(list).contains("示例传媒集团"));
         assertEquals(1, list.getAdapter().getItemCount());
 
         ((View) Views.withText(list, "示例传媒集团").getParent()).performClick();
@@ -33,8 +33,8 @@ public class CompanyResourceTest extends AppTestBase {
         CompanyResourceActivity people = open(CompanyResourceActivity.class, next);
         final RecyclerView peopleList = (RecyclerView) people.findViewById(R.id.lce_content);
         // the company's people in that category: its journalist 陈晨 is not one of them
-        waitFor(() -> Views.texts(peopleList).contains("刘洋"));
-        assertFalse(Views.texts(peopleList).contains("陈晨"));
+        waitFor(() -> texts(peopleList).contains("刘洋"));
+        assertFalse(texts(peopleList).contains("陈晨"));
 
         peopleList.getChildAt(0).performClick();
         next = nextStarted();

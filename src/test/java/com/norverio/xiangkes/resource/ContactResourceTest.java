@@ -44,7 +44,7 @@ public class ContactResourceTest extends AppTestBase {
         final SendMessageActivity send = open(SendMessageActivity.class, waitForStart(SendMessageActivity.class));
         ((CountEditTextView) send.findViewById(R.id.edit_text_message_content)).setText("您好，想约个采访");
         send.findViewById(R.id.button_send).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && Views.texts(ShadowDialog.getLatestDialog().getWindow()
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView()).toString().contains("您的消息已通过短信提醒对方"));
         assertEquals("10504:10501:1:85", lastLogAndBerry());
     }
@@ -95,7 +95,7 @@ public class ContactResourceTest extends AppTestBase {
         idle(10);
         card.findViewById(R.id.button_call).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
-                && Views.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(text));
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(text));
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue(nextStarted() == null);
         sServer.withStore(store -> {

@@ -29,20 +29,20 @@ public class FansFollowTest extends AppTestBase {
 
         UserFansListActivity fans = open(UserFansListActivity.class, new Intent().putExtra("id", "10504"));
         final RecyclerView fansList = (RecyclerView) fans.findViewById(R.id.recycler_view_loading_more);
-        waitFor(() -> Views.texts(fansList).contains("张伟"));
+        waitFor(() -> texts(fansList).contains("张伟"));
         ((View) Views.withText(fansList, "加关注").getParent()).performClick();
-        waitFor(() -> Views.texts(fansList).contains("相互关注"));
+        waitFor(() -> texts(fansList).contains("相互关注"));
         assertNotNull(findFollow("10504", "10001"));
 
         UserFollowListActivity following = open(UserFollowListActivity.class, new Intent().putExtra("id", "10504"));
         final RecyclerView followList = (RecyclerView) following.findViewById(R.id.recycler_view_loading_more);
-        waitFor(() -> Views.texts(followList).contains("陈晨") && Views.texts(followList).contains("张伟"));
+        waitFor(() -> texts(followList).contains("陈晨") && texts(followList).contains("张伟"));
         // newest first: 张伟, then 陈晨
         followList.getChildAt(1).findViewById(R.id.linear_layout_status).performClick();
         idle(10);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
         waitFor(() -> findFollow("10504", "10501") == null);
-        waitFor(() -> Views.texts(followList).contains("加关注"));
+        waitFor(() -> texts(followList).contains("加关注"));
         assertEquals(0, (int) sServer.withStore(store -> store.userById("10501").get("followme").getAsInt()));
     }
 

@@ -28,8 +28,8 @@ public class NormalBusinessCardTest extends AppTestBase {
         signIn("13800000001", "123456");
         final NormalBusinessCardActivity card = open(NormalBusinessCardActivity.class,
                 new Intent().putExtra("user_id", "10002"));
-        waitFor(() -> Views.texts(card.getWindow().getDecorView()).contains("李娜"));
-        assertEquals(true, Views.texts(card.getWindow().getDecorView()).contains("示例物流有限公司"));
+        waitFor(() -> texts(card.getWindow().getDecorView()).contains("李娜"));
+        assertEquals(true, texts(card.getWindow().getDecorView()).contains("示例物流有限公司"));
 
         final Button follow = (Button) card.findViewById(R.id.button_follow);
         follow.performClick();

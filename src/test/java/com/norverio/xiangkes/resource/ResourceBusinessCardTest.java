@@ -44,15 +44,15 @@ public class ResourceBusinessCardTest extends AppTestBase {
         Intent intent = new Intent().putExtra("resource_id", "10501");
         final ResourceBusinessCardActivity card = open(ResourceBusinessCardActivity.class, intent);
         final RecyclerView list = (RecyclerView) card.findViewById(R.id.recycler_view_loading_more);
-        waitFor(() -> Views.texts(list).contains("独家报道多家上市公司年报。"));
-        assertTrue(Views.texts(list).containsAll(Arrays.asList("陈晨", "财经记者", "北京", "采访", "深度报道")));
+        waitFor(() -> texts(list).contains("独家报道多家上市公司年报。"));
+        assertTrue(texts(list).containsAll(Arrays.asList("陈晨", "财经记者", "北京", "采访", "深度报道")));
 
         // comments, newest first, 20 a page; the oldest comes with the next page
         card.findViewById(R.id.radio_button_comment).performClick();
-        waitFor(() -> Views.texts(list).contains("评价20"));
+        waitFor(() -> texts(list).contains("评价20"));
         waitFor(() -> {
             Views.scrollToEnd(list);
-            return Views.texts(list).contains("沟通顺畅，很专业。");
+            return texts(list).contains("沟通顺畅，很专业。");
         });
 
         final Button follow = (Button) card.findViewById(R.id.button_follow);
@@ -89,16 +89,16 @@ public class ResourceBusinessCardTest extends AppTestBase {
         final ResourceBusinessCardActivity card = open(ResourceBusinessCardActivity.class,
                 new Intent().putExtra("resource_id", "10501"));
         final RecyclerView list = (RecyclerView) card.findViewById(R.id.recycler_view_loading_more);
-        waitFor(() -> Views.texts(list).contains("优势20"));
+        waitFor(() -> texts(list).contains("优势20"));
         // the seed's advantage is the oldest: on the second page
         waitFor(() -> {
             Views.scrollToEnd(list);
-            return Views.texts(list).contains("独家报道多家上市公司年报。");
+            return texts(list).contains("独家报道多家上市公司年报。");
         });
         ((View) Views.withText(list, "独家报道多家上市公司年报。").getParent()).performClick();
         Activity advantage = followNext();
         assertTrue(advantage instanceof ResourceAdvantageActivity);
-        assertTrue(Views.texts(advantage.getWindow().getDecorView()).containsAll(Arrays.asList("陈晨", "财经记者", "独家报道多家上市公司年报。")));
+        assertTrue(texts(advantage.getWindow().getDecorView()).containsAll(Arrays.asList("陈晨", "财经记者", "独家报道多家上市公司年报。")));
         assertEquals(1, ((ViewGroup) advantage.findViewById(R.id.nine_grid_layout)).getChildCount());
 
         list.scrollToPosition(0);
@@ -107,6 +107,6 @@ public class ResourceBusinessCardTest extends AppTestBase {
         list.findViewById(R.id.custom_info_item_experience).performClick();
         final Activity experience = followNext();
         assertTrue(experience instanceof ExperienceActivity);
-        waitFor(() -> Views.texts(experience.getWindow().getDecorView()).contains("示例日报社"));
+        waitFor(() -> texts(experience.getWindow().getDecorView()).contains("示例日报社"));
     }
 }

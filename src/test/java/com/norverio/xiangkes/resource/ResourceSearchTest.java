@@ -25,20 +25,20 @@ public class ResourceSearchTest extends AppTestBase {
         field.setText("记者");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final RecyclerView list = (RecyclerView) search.findViewById(R.id.lce_content);
-        waitFor(() -> Views.texts(list).contains("陈晨"));
+        waitFor(() -> texts(list).contains("陈晨"));
         waitFor(() -> {
             Views.scrollToEnd(list);
-            return Views.texts(list).contains("记者21");
+            return texts(list).contains("记者21");
         });
         assertEquals(22, list.getAdapter().getItemCount());
 
         // the next search screen offers the word again
         ResourceSearchActivity again = open(ResourceSearchActivity.class, new Intent());
         final RecyclerView history = (RecyclerView) again.findViewById(R.id.recycler_view_previous_search);
-        waitFor(() -> Views.texts(history).contains("记者"));
+        waitFor(() -> texts(history).contains("记者"));
         ((View) Views.withText(history, "记者").getParent()).performClick();
         final RecyclerView results = (RecyclerView) again.findViewById(R.id.lce_content);
-        waitFor(() -> Views.texts(results).contains("陈晨"));
+        waitFor(() -> texts(results).contains("陈晨"));
         assertEquals("记者", ((EditText) again.findViewById(R.id.toolbar_center_text)).getText().toString());
     }
 }

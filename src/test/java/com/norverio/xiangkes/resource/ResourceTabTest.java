@@ -25,9 +25,9 @@ public class ResourceTabTest extends AppTestBase {
         signIn("13800000001", "123456");
         MainActivity main = open(MainActivity.class, new Intent());
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view_resource);
-        waitFor(() -> Views.texts(list).contains("财经记者"));
+        waitFor(() -> texts(list).contains("财经记者"));
         // banner (its first page's name), the category grid, the recommended people by popularity
-        assertTrue(Views.texts(list).toString(), Views.texts(list).containsAll(Arrays.asList("陈晨", "记者", "媒体", "创意", "数据", "刘洋")));
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("陈晨", "记者", "媒体", "创意", "数据", "刘洋")));
 
         sServer.withStore(store -> {
             JsonObject user = store.userById("10503");
@@ -35,7 +35,7 @@ public class ResourceTabTest extends AppTestBase {
             return null;
         });
         Views.pull((PullRefreshLayout) main.findViewById(R.id.lce_content));
-        waitFor(() -> Views.texts(list).contains("赵敏敏"));
+        waitFor(() -> texts(list).contains("赵敏敏"));
         assertFalse(((PullRefreshLayout) main.findViewById(R.id.lce_content)).isRefreshing());
     }
 }

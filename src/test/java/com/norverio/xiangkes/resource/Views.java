@@ -15,22 +15,6 @@ final class Views {
     private Views() {
     }
 
-    /** The texts of the shown TextViews under the view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
-        }
-    }
-
     /** The first shown TextView under the view with exactly that text, or null. */
     static TextView withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;

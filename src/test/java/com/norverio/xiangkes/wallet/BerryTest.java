@@ -25,7 +25,7 @@ public class BerryTest extends WalletTestBase {
     private static BerryActivity openBerry() throws Exception {
         signIn("13812000001", "123456");
         final BerryActivity berry = open(BerryActivity.class, new Intent());
-        waitFor(() -> ScreenText.of(berry.findViewById(R.id.recycler_view_loading_more)).size() >= 6);
+        waitFor(() -> texts(berry.findViewById(R.id.recycler_view_loading_more)).size() >= 6);
         return berry;
     }
 
@@ -38,7 +38,7 @@ public class BerryTest extends WalletTestBase {
         BerryActivity berry = openBerry();
         assertEquals("20", amount(berry));
         assertEquals(Arrays.asList("拨打电话", "2017-03-06 12:00", "- 10", "支付宝充值  ￥30.0", "2017-03-05 12:00", "+ 30"),
-                ScreenText.of(berry.findViewById(R.id.recycler_view_loading_more)));
+                texts(berry.findViewById(R.id.recycler_view_loading_more)));
     }
 
     @Test
@@ -72,6 +72,6 @@ public class BerryTest extends WalletTestBase {
         assertEquals(53, (int) sServer.withStore(s -> Store.intOf(s.userById("11201"), "berry")));
         assertEquals(90.5, sServer.withStore(s -> Store.doubleOf(s.userById("11201"), "balance")), 0.001);
         waitFor(() -> "53".equals(amount(berry)));
-        assertEquals("余额充值  ￥30.0", ScreenText.of(berry.findViewById(R.id.recycler_view_loading_more)).get(0));
+        assertEquals("余额充值  ￥30.0", texts(berry.findViewById(R.id.recycler_view_loading_more)).get(0));
     }
 }

@@ -27,8 +27,8 @@ public class WalletTest extends WalletTestBase {
 
         wallet.findViewById(R.id.right_touch_area).performClick();
         final DetailPayActivity detail = (DetailPayActivity) followNext();
-        waitFor(() -> ScreenText.of(detail.findViewById(R.id.lce_content)).size() >= 6);
+        waitFor(() -> texts(detail.findViewById(R.id.lce_content)).size() >= 6);
         assertEquals(Arrays.asList("打赏文章", "2017-03-06", "-29.50", "回答问题获得赏金", "2017-03-05", "+150.00"),
-                ScreenText.of(detail.findViewById(R.id.lce_content)));
+                texts(detail.findViewById(R.id.lce_content)));
     }
 }
