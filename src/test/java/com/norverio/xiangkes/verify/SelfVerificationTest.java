@@ -2,6 +2,7 @@ package com.norverio.xiangkes.verify;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.norverio.xiangkes.web.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,9 +37,15 @@ public class SelfVerificationTest extends VerifyTestBase {
 
         tap(activity.findViewById(R.id.relative_layout_image_area));
         Activity template = followNext();
-        assertNotNull(((ImageView) template.findViewById(R.id.image_view_employee_card)).getDrawable());
-        tap(template.findViewById(R.id.image_view_employee_card));
-        chooseImage(template);
+        int[] pictures = {R.id.image_view_employee_card, R.id.image_view_certification, R.id.image_view_weibo, R.id.image_view_wechat};
+        String[] names = {"工作证", "在职证明", "微博自媒体证明", "微信自媒体证明"};
+        for (int i = 0; i < pictures.length; i++) {
+            assertEquals(Collections.singletonList(names[i]), texts((View) template.findViewById(pictures[i]).getParent()));
+        }
+        assertNotNull(((ImageView) template.findViewById(R.id.image_view_certification)).getDrawable());
+        tap(template.findViewById(R.id.image_view_certification));
+        Activity chooser = chooseImage(template);
+        assertEquals("在职证明上传模板", ((TextView) chooser.findViewById(R.id.text_view_crop_title)).getText().toString());
         deliver(activity, template);
         waitFor(() -> activity.findViewById(R.id.button_self_authentication).isClickable());
         String image = sServer.withStore(store -> store.userById("11101").get("verifyimage").getAsString());

@@ -36,9 +36,9 @@ public abstract class VerifyTestBase extends AppTestBase {
 
     /**
      * Takes the caller through the image chooser it just started: a photo from the gallery, its
-     * crop, and the chooser's result back to the caller.
+     * crop, and the chooser's result back to the caller. Returns the chooser.
      */
-    protected static void chooseImage(Activity caller) throws Exception {
+    protected static Activity chooseImage(Activity caller) throws Exception {
         Activity chooser = followNext();
         chooser.findViewById(R.id.button_photo).performClick();
         Intent gallery = nextStarted();
@@ -46,6 +46,7 @@ public abstract class VerifyTestBase extends AppTestBase {
         shadowOf(chooser).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         deliver(chooser, followNext());
         deliver(caller, chooser);
+        return chooser;
     }
 
     /** The text of the confirm dialog (DialogFactory) showing, or null when none shows. */
