@@ -531,14 +531,13 @@ public class ResPropertyActivity extends MosbyActivity implements ResPropertyAda
     }
 
     /**
-     * Deletes by the currently checked content id. When editing, that is the restored entry's id
-     * unless the user has changed the selection.
+     * Deletes the entry being edited by its id, whatever the current selection is.
      */
     private void deleteResProperty(){
         showLoadingDialog();
         XKRequest xkRequest = new XKRequest.XKRequestBuilder().setUrl(XKUrl.DELETE_RESOURCE_CATELOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
-                .addBody("cateUid", mContentPropertyAdapter.getCurrentCheckedItem().getId())
+                .addBody("cateUid", mCateLog.getId())
                 .setNeedUserData(true)
                 .build();
         XKNetwork.getInstance().sendRequest(xkRequest, new XKResponseListener<Object>() {
