@@ -561,6 +561,7 @@ public class Moment extends BaseModel implements Serializable {
      */
     public void removeCommentPerson(CommentPerson commentPerson){
         getCommentPersonList().remove(commentPerson);
+        commentPersonsJson = GsonInstance.getGson().toJson(commentPersonList);
         commentCount--;
     }
 
