@@ -455,7 +455,7 @@ public class User extends BaseModel implements Serializable {
     @Override
     public void save() {
         // This is due to userUsage may be refreshed, we have to update usage json
-        usageJson = GsonInstance.getGson().toJson(userUsage);
+        usageJson = userUsage != null ? GsonInstance.getGson().toJson(userUsage) : usageJson;
         super.save();
     }
 
