@@ -405,8 +405,9 @@ public class MosbyActivity extends AppCompatActivity implements BaseLoadingView{
 
     @Override
     public void showLoadingDialogFinishWhenDismiss() {
-        // This only arms the finish-on-dismiss behaviour. It does not show the dialog itself.
+        // This arms the finish-on-dismiss behaviour and shows the dialog.
         mDialogDismissWithFinish = true;
+        mLoadingDialog.show();
     }
 
     @Override
