@@ -38,9 +38,9 @@ public class CustomJsonObjectRequest<T> extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        // Form params are offered only when a string body is also set; with no string body the
+        // Form params are offered only when no string body is set; with a string body the
         // base params are used.
-        if(TextUtils.isEmpty(xkRequest.getStringBody())) {
+        if(!TextUtils.isEmpty(xkRequest.getStringBody())) {
             return super.getParams();
         } else {
             if (!xkRequest.getBody().isEmpty()) {
