@@ -391,13 +391,13 @@ public class XKUrl {
     public static final String SET_RESOURCE_STRONG = BASE_URL + RESOURCE_BASE_URL + "?action=SetResourceStrong";
 
     // 优势管理,删除优势
-    public static final String DELETE_RESOURCE_STRONG = BASE_URL + RESOURCE_BASE_URL + "?action=DeleteResourceStrong ";
+    public static final String DELETE_RESOURCE_STRONG = BASE_URL + RESOURCE_BASE_URL + "?action=DeleteResourceStrong";
 
     // 核实管理,添加核实信息
-    public static final String SET_RESOURCE_ATTRIBUTE = BASE_URL + RESOURCE_BASE_URL + "?action=SetResourceAttribute ";
+    public static final String SET_RESOURCE_ATTRIBUTE = BASE_URL + RESOURCE_BASE_URL + "?action=SetResourceAttribute";
 
     // 核实管理,删除核实信息
-    public static final String DELETE_RESOURCE_ATTRIBUTE = BASE_URL + RESOURCE_BASE_URL + "?action=deleteResourceAttribute ";
+    public static final String DELETE_RESOURCE_ATTRIBUTE = BASE_URL + RESOURCE_BASE_URL + "?action=deleteResourceAttribute";
 
     // 点击拨打电话按钮
     public static final String DIAL_TO_RESOURCE = BASE_URL + RESOURCE_BASE_URL + "?action=DialToResource";
