@@ -54,8 +54,11 @@ public class BadgeImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // mCount stays null until setCount is called with a non-zero value, so the view must not
-        // be drawn visible before that.
+        // mCount stays null until setCount is called with a non-zero value, so no text is drawn
+        // before that.
+        if (mCount == null) {
+            return;
+        }
         float textWidth = mPaint.measureText(mCount, 0, mCount.length());
         int xPos = (int) (canvas.getWidth() / 2 - textWidth / 2);
         // Centers the text vertically: ascent is negative, so subtracting half of (descent +
