@@ -14,11 +14,11 @@ public class CountDownTextView extends TextView {
     private Handler mHandler;
     private static final int DEFAULT_SECOND = 60;
     /**
-     * The remaining seconds and the restore text are static and shared by every instance, so two
-     * countdowns running at once overwrite each other.
+     * The remaining seconds and the restore text belong to each instance, so two
+     * countdowns running at once stay independent.
      */
-    private static int mCountDownSecond = DEFAULT_SECOND;
-    private static String mOriginText = "";
+    private int mCountDownSecond = DEFAULT_SECOND;
+    private String mOriginText = "";
     private static final int MSG_COUNT_DOWN = 65544;
     private static final int COUNT_DOWN_PERIOD = 1000;
 
@@ -86,15 +86,16 @@ public class CountDownTextView extends TextView {
                     // Each tick decrements first, so starting at 60 shows 59 right away and
                     // reaches 0 after 60 seconds; one more tick after that re-enables and restores
                     // the text.
-                    if (mCountDownSecond > 0) {
-                        mCountDownSecond--;
-                        textView.setText(String.format(textView.getContext().getString(R.string.count_down), mCountDownSecond));
+                    final CountDownTextView view = (CountDownTextView) textView;
+                    if (view.mCountDownSecond > 0) {
+                        view.mCountDownSecond--;
+                        textView.setText(String.format(textView.getContext().getString(R.string.count_down), view.mCountDownSecond));
                         sendEmptyMessageDelayed(MSG_COUNT_DOWN, COUNT_DOWN_PERIOD);
                     } else {
                         removeCallbacksAndMessages(null);
                         textView.setEnabled(true);
-                        textView.setText(mOriginText);
-                        mCountDownSecond = DEFAULT_SECOND;
+                        textView.setText(view.mOriginText);
+                        view.mCountDownSecond = DEFAULT_SECOND;
                     }
                 }
             }
