@@ -18,7 +18,7 @@ public class AdItem implements Serializable {
     private String name;
     private String param;
     private int duration;
-    private BannerResourceParams bannerResourceParams;
+    private transient BannerResourceParams bannerResourceParams;
 
     public String getText() {
         return text;
