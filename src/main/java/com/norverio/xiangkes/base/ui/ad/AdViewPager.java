@@ -82,6 +82,8 @@ public class AdViewPager extends ViewPager {
         // A single item is shown without auto-play since the adapter then has exactly one page.
         if (list.size() > 1)
             mAdPlayHandler.startPlay();
+        else
+            mAdPlayHandler.stopPlay();
     }
 
     public void stopPlay() {
@@ -237,10 +239,11 @@ public class AdViewPager extends ViewPager {
         }
 
         /**
-         * Views are never removed, which relies on the offscreen limit covering every real page.
+         * Views outside the offscreen limit are removed from the container.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override
