@@ -69,7 +69,7 @@ public class PhotoFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_photo_image, container, false);
         mImageView = (SubsamplingScaleImageView) view.findViewById(R.id.image_view_photo);
-        mImageView.setDebug(true);
+        mImageView.setDebug(false);
         mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
