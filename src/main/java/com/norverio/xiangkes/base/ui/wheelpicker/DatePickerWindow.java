@@ -222,13 +222,14 @@ OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
     @Override
     public void onScrollingFinished(WheelView wheel) {
         wheelScrolled = false;
-        // After a month change the day wheel is rebuilt for that month's length, clamping the day;
+        // After a month or year change the day wheel is rebuilt for that month's length, clamping the day;
         // for example day 31 becomes 30 when switching to a 30-day month. The month length is
-        // taken for the current year, not the selected year.
-        if (wheel.getId() == R.id.date_picker_month) {
+        // taken for the selected year.
+        if (wheel.getId() == R.id.date_picker_month || wheel.getId() == R.id.date_picker_year) {
             Calendar calendar = Calendar.getInstance();
             // 设为当月1号，避免当前日期超出所选月份天数时溢出到下个月
-            calendar.set(calendar.get(Calendar.YEAR), getWheel(R.id.date_picker_month).getCurrentItem(), 1);
+            calendar.set(getWheel(R.id.date_picker_year).getCurrentItem() + mStartYear,
+                    getWheel(R.id.date_picker_month).getCurrentItem(), 1);
             int max = calendar.getActualMaximum(Calendar.DATE);
             int curC = getWheel(R.id.date_picker_day).getCurrentItem() + 1;
             if (max >= curC) {
