@@ -113,10 +113,10 @@ public class IndexView extends LinearLayout {
     }
 
     private int searchPosition(ListAdapter listAdapter, char c) {
-        for (int i = 1; i < listAdapter.getCount(); i++) {
-            // Every adapter item is cast to IndexString; any other item type throws
-            // ClassCastException.
-            if (c == ((IndexString) listAdapter.getItem(i)).getFirstChar()) {
+        for (int i = 0; i < listAdapter.getCount(); i++) {
+            // Rows that hold no IndexString, such as the city list's hot-city row 0, are skipped.
+            if (listAdapter.getItem(i) instanceof IndexString
+                    && c == ((IndexString) listAdapter.getItem(i)).getFirstChar()) {
                 return i;
             }
         }
