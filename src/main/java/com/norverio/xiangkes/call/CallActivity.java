@@ -140,6 +140,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
     @Override
     protected void onStop() {
         super.onStop();
+        mHandler.removeCallbacksAndMessages(null);
         finishSelf();
     }
 }
