@@ -93,10 +93,10 @@ public class ChooseJobPositionFragment extends MosbyFragment {
         setToolbarRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mOnJobPositionSelectedListener != null) {
-                    // Both selections must already be set here. They are only set when a
-                    // preselected id matched or a job row was tapped, so saving before either
-                    // leaves them null.
+                if (mOnJobPositionSelectedListener != null
+                        && mSelectedPosition != null && mSelectedDepartment != null) {
+                    // Both selections are set here. They are only set when a preselected id
+                    // matched or a job row was tapped, so saving before either does nothing.
                     mOnJobPositionSelectedListener.onJobPositionSelected(
                             mSelectedPosition.getId(),
                             mSelectedPosition.getText(),
