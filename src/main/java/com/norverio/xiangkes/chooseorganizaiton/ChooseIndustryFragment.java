@@ -76,9 +76,9 @@ public class ChooseIndustryFragment extends MosbyFragment {
         setToolbarRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnIndustrySelectedListener != null) {
-                    // Both selections must be set before save is pressed; they are only filled by
-                    // a matching preselected id or by a click on an industry.
+                if (mOnIndustrySelectedListener != null && mSelectedOrganization != null && mSelectedIndustry != null) {
+                    // Both selections are only filled by a matching preselected id or by a click
+                    // on an industry; without them nothing is reported.
                     mOnIndustrySelectedListener.onIndustrySelected(mSelectedOrganization.getId(), mSelectedOrganization.getText(), mSelectedIndustry.getId(), mSelectedIndustry.getText());
                 }
                 // Pops the fragment even when no listener is attached, so save always leaves the
