@@ -114,7 +114,11 @@ public class RecordButton extends Button {
 
                             previousRecordTime = -1;
 
-                            endRecord();
+                            if (isCanceled) {
+                                mVoiceRecorder.discardRecording() ;
+                            } else {
+                                endRecord();
+                            }
                             isCanceled = false ;
                             setText(R.string.press_to_record_voice);
                             setTextColor(getResources().getColor(R.color.color_5));
