@@ -190,14 +190,14 @@ public class XKConversation extends BaseModel implements Comparable<XKConversati
 
     /**
      * Top conversations sort before others. Two top ones: the one with the larger topTime comes
-     * first, e.g. topTime 200 before 100; equal topTime returns 1 both ways.
+     * first, e.g. topTime 200 before 100; equal topTime compares as 0.
      */
     @Override
     public int compareTo(XKConversation another) {
         int result = -1;
         if (isTop()) {
             if (another.isTop() && getTopTime() <= another.getTopTime()) {
-                result = 1;
+                result = getTopTime() == another.getTopTime() ? 0 : 1;
             }
         } else {
             // Two non-top conversations compare as 0, so a stable sort keeps their incoming order.
