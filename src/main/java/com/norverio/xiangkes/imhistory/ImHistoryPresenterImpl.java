@@ -55,7 +55,9 @@ public class ImHistoryPresenterImpl extends ImHistoryPresenter {
 
                 // The cursor is taken from the last item in the accumulated list, whether that
                 // item came from this page or an earlier one.
-                mLastImHistoryIndex = mDataList.get(mDataList.size() - 1).getRownum();
+                if (!mDataList.isEmpty()) {
+                    mLastImHistoryIndex = mDataList.get(mDataList.size() - 1).getRownum();
+                }
                 getView().showData(mDataList);
             }
 
