@@ -146,7 +146,9 @@ public class AskFragment extends LazyLoadMvpLceFragment<List<Requirement>, AskBa
      * changes elsewhere.
      */
     public void onEvent(UpdateRequirementEvent updateRequirementEvent) {
-        showRefreshing();
+        if (mPullRefreshLayout != null) {
+            showRefreshing();
+        }
         getPresenter().getLatestRequirement(mUid, true);
     }
 
@@ -274,6 +276,9 @@ public class AskFragment extends LazyLoadMvpLceFragment<List<Requirement>, AskBa
             mAskBaseAdapter.setOnNineGridItemClickListener(this);
             mRecyclerViewListAsk.setAdapter(mAskBaseAdapter);
         } else {
+            if (mRecyclerViewListAsk.getAdapter() != mAskBaseAdapter) {
+                mRecyclerViewListAsk.setAdapter(mAskBaseAdapter);
+            }
             mAskBaseAdapter.notifyOurDataSetChange();
         }
     }
