@@ -36,7 +36,7 @@ public class AskSetMoneyPresenterImpl extends AskSetMoneyPresenter {
 
             @Override
             public void onError(XKResponse xkResponse) {
-
+                getView().showToast(xkResponse.getMessage());
             }
         });
     }
