@@ -103,7 +103,7 @@ public class AskDetailAdapter extends LoadingMoreRecyclerViewAdapter {
             }
         });
         holder.textViewUserName.setText(StringUtils.omitString(response.getName()));
-        // Anonymous responses skip company and position, so a recycled holder may still show the
+        // Anonymous responses clear company and position, so a recycled holder shows none of the
         // values of the row it last bound.
         if (!response.isAnony()) {
             if (TextUtils.isEmpty(response.getCompany()))
@@ -117,6 +117,10 @@ public class AskDetailAdapter extends LoadingMoreRecyclerViewAdapter {
                 holder.textViewPosition.setVisibility(View.VISIBLE);
                 holder.textViewPosition.setText(response.getPosition());
             }
+        } else {
+            holder.textViewUserCompany.setText("");
+            holder.textViewPosition.setText("");
+            holder.textViewPosition.setVisibility(View.INVISIBLE);
         }
         holder.mAllTextView.setText(response.getContent());
         if (response.isPublic()) {
