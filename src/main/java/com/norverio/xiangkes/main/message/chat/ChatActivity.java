@@ -348,6 +348,10 @@ public class ChatActivity extends MvpActivity<ChatView, ChatPresenter> implement
             mSensorManager.unregisterListener(this);
         }
 
+        if (mScreenOffLock != null && mScreenOffLock.isHeld()) {
+            mScreenOffLock.release();
+        }
+
         getPresenter().unRegisterEventBus();
         // Stops any voice playback so it does not continue after the screen is gone.
         VoicePlayer.getInstance().stopPlay();
