@@ -117,9 +117,9 @@ public class ChatPresenterImpl extends ChatPresenter {
 
     @Override
     public void getPreMessageList() {
-        if (mShouldLoadPre) {
-            // Uses the oldest loaded message as the cursor. This is only reached after a full page
-            // was loaded, so the list is not empty here.
+        if (mShouldLoadPre && !mXkMessageList.isEmpty()) {
+            // Uses the oldest loaded message as the cursor. Deletions can empty the list after a
+            // full page was loaded, so emptiness is checked above.
             XKMessage firstMessage = mXkMessageList.get(0);
 
             // messageTime is strictly less than the cursor, so older messages that share the
