@@ -40,9 +40,10 @@ public class VoicePlayClickListener implements View.OnClickListener {
     }
 
     public void stopPlayVoice() {
-        // voiceAnimation is set only in showAnimation, so calling this before playback has started
-        // throws.
-        voiceAnimation.stop();
+        // voiceAnimation is set only in showAnimation, so it may still be null here.
+        if (voiceAnimation != null) {
+            voiceAnimation.stop();
+        }
         if (mXkMessage.getXKMessageDirction() == XKMessage.XKMessageDirection.RECEIVE) {
             mVoiceIconView.setImageResource(R.drawable.ic_from_voice_playing_3);
         } else {
