@@ -81,9 +81,9 @@ public class CustomInfoItemView extends RelativeLayout {
         // getString returns null when the attribute is missing; setText then shows empty text.
         mMainText = a.getString(0);
         mSubText = a.getString(8);
-        // Max lines is read as a resource id, so only an attribute that is a resource reference
-        // gives a value here.
-        mMaxLines = a.getResourceId(7, DEFAULT_VALUE);
+        // Max lines is read as an integer; a reference to an integer resource resolves to its
+        // value.
+        mMaxLines = a.getInt(7, DEFAULT_VALUE);
         mMainTextSize = a.getDimension(4, DEFAULT_VALUE);
         mSubTextSize = a.getDimension(5, DEFAULT_VALUE);
         // The typed array must be recycled before init, which inflates the layout and only uses
