@@ -59,7 +59,7 @@ public abstract class MyAskBaseFragment extends MvpLceFragment<List<Requirement>
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registers for UpdateMyAskRequirementEvent, which onEvent handles. Unregistration happens
-        // in onDestroy.
+        // in onDestroyView.
         EventBusManager.getEventBus().register(this);
         mRecyclerViewListMyAsk.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration.DividerItemBuilder().setContext(getContext()).setDrawableResource(R.drawable.common_recycler_view_line_divider).build();
@@ -145,6 +145,9 @@ public abstract class MyAskBaseFragment extends MvpLceFragment<List<Requirement>
             myAskBaseAdapter.setOnRequirementClickListener(this);
             mRecyclerViewListMyAsk.setAdapter(myAskBaseAdapter);
         } else {
+            if (mRecyclerViewListMyAsk.getAdapter() != myAskBaseAdapter) {
+                mRecyclerViewListMyAsk.setAdapter(myAskBaseAdapter);
+            }
             myAskBaseAdapter.notifyDataSetChanged();
         }
     }
@@ -182,6 +185,12 @@ public abstract class MyAskBaseFragment extends MvpLceFragment<List<Requirement>
     protected abstract void getRequirement(String uid, boolean pullToRefresh);
 
     protected abstract MyAskBaseAdapter getMyAskBaseAdapter(List<Requirement> requirementList);
+
+    @Override
+    public void onDestroyView() {
+        EventBusManager.getEventBus().unregister(this);
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
