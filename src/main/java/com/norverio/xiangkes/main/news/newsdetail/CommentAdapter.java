@@ -69,6 +69,7 @@ public class CommentAdapter extends LoadingMoreRecyclerViewAdapter {
         if (newsComment.getLogoUrl() == null) {
             // A recycled holder may still show an earlier avatar, so the null case sets the
             // placeholder explicitly.
+            Glide.clear(commentViewHolder.mImageViewUserImage);
             commentViewHolder.mImageViewUserImage.setImageResource(R.drawable.ic_default_user_place_holder);
         } else {
             Glide.with(mContext).load(newsComment.getLogoUrl()).
