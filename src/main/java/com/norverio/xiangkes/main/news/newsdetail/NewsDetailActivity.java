@@ -279,10 +279,11 @@ public class NewsDetailActivity extends MvpLceActivity<News, NewsDetailView, New
 
     @OnClick(R.id.relative_layout_comment_count)
     public void gotoCommentListActivity() {
+        if (mNews == null) return;
         Intent intent = new Intent();
         intent.setClass(this, NewsCommentActivity.class);
         intent.putExtra(NEWS_ID, mNewsId);
-        // Throws if tapped before the article has loaded, since mNews is null until showData.
+        // mNews is null until showData, so taps before the article has loaded are ignored above.
         intent.putExtra("count", mNews.getCommentCount());
         startActivity(intent);
     }
