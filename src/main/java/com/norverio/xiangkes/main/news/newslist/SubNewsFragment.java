@@ -179,6 +179,9 @@ public class SubNewsFragment extends LazyLoadMvpLceFragment<List<News>, SubNewsV
             mRecyclerViewNewsAdapter = new RecyclerViewNewsAdapter(getBaseActivity(), newsList, adItemList);
             mRecyclerViewListNews.setAdapter(mRecyclerViewNewsAdapter);
         } else {
+            if (mRecyclerViewListNews.getAdapter() != mRecyclerViewNewsAdapter) {
+                mRecyclerViewListNews.setAdapter(mRecyclerViewNewsAdapter);
+            }
             mRecyclerViewNewsAdapter.notifyOurDataSetChange();
         }
     }
