@@ -164,6 +164,10 @@ public class SubNewsPresenterImpl extends SubNewsPresenter {
     }
 
     private void saveNewsToDatabase(List<News> entity, final Runnable endAction) {
+        if (entity.isEmpty()) {
+            mHandler.post(endAction);
+            return;
+        }
         SaveModelTransaction<News> saveModelTransaction = new SaveModelTransaction<News>(ProcessModelInfo.withModels(entity)) {
             @Override
             public void processModel(News model) {
