@@ -53,12 +53,11 @@ public class BannerResourceAdapter extends PagerAdapter implements IconPagerAdap
     }
 
     /**
-     * Left empty, so pages are never removed from the container and views from earlier positions
-     * stay attached.
+     * Removes the page's view from the container once the pager no longer keeps that position.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 
     @Override
