@@ -103,6 +103,9 @@ public class ResourceFragment extends LazyLoadMvpLceFragment<ResourceHome, Resou
             mRecyclerViewResource.setAdapter(mResourceAdapter);
         } else {
             mResourceAdapter.updateView(data);
+            if (mRecyclerViewResource.getAdapter() != mResourceAdapter) {
+                mRecyclerViewResource.setAdapter(mResourceAdapter);
+            }
         }
     }
 
