@@ -264,7 +264,7 @@ public abstract class CategoryBaseResourceBaseActivity<T, V extends CategoryReso
 
   @Override public void onCityLocated(final String cityName, final String cityId) {
     // The prompt appears only when the located city differs from the name shown on the toolbar.
-    if (!getToolbarLeftTextView().getText().toString().equals(cityName)) {
+    if (!TextUtils.equals(SharedPreferencesManager.getInstance().getLastChooseCityName(), cityName)) {
       DialogContent dialogContent = new DialogContent.DialogContentBuilder()
           .setActivity(this)
           .setContent("定位到您的城市在" + cityName + ",是否进行切换")
