@@ -127,6 +127,7 @@ public class CategoryResourceCompanyPresenter extends CategoryResourceBasePresen
 
             @Override
             public void onError(XKResponse xkResponse) {
+                --mCurrentPage;
                 getView().dismissLoadingMore();
                 getView().showToast(xkResponse.getMessage());
             }
