@@ -88,6 +88,7 @@ public class CompanyResourcePresenterImpl extends CompanyResourcePresenter {
 
             @Override
             public void onError(XKResponse xkResponse) {
+                mCurrentPage --;
                 getView().dismissLoadingMore();
                 getView().showToast(xkResponse.getMessage());
             }
