@@ -33,11 +33,11 @@ public class CascadingMenu extends LinearLayout {
   private int tEaraPosition = 0;
   private int tBlockPosition = 0;
   private String showString = "不限";
-  private List<TestBean> testBeanList;
+  private List<TestBean> testBeanList = new ArrayList<TestBean>();
   private List<TestBean.ChildrenBean> childrenItem;
 
   /**
-   * This constructor leaves testBeanList null, so init fails on the size check.
+   * This constructor leaves testBeanList empty, so both lists start empty.
    */
   public CascadingMenu(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -45,8 +45,8 @@ public class CascadingMenu extends LinearLayout {
   }
 
   /**
-   * groups and children are stored but never read; init still needs testBeanList, which this path
-   * leaves null.
+   * groups and children are stored but never read; init still reads testBeanList, which this path
+   * leaves empty.
    */
   public CascadingMenu(Context context, ArrayList<String> groups,
       SparseArray<LinkedList<String>> children) {
