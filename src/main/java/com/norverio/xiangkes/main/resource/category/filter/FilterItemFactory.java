@@ -81,6 +81,7 @@ public class FilterItemFactory {
     try {
       initWithInputStream(inputStream);
     } catch (Exception e) {
+      mFilterItemHashMap.clear();
       inputStream = ContextUtils.getContextUtils().getAssetsFileInputStream(
           LOCAL_JSON_FILE_NAME);
       initWithInputStream(inputStream);
