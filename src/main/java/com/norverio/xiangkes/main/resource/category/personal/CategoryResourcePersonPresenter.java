@@ -136,6 +136,7 @@ public class CategoryResourcePersonPresenter extends
             public void onError(XKResponse xkResponse) {
 
                 getView().dismissLoadingMore(); //隐藏加载中视图
+                mCurrentPage --;
                 getView().showToast(xkResponse.getMessage());
             }
         });
