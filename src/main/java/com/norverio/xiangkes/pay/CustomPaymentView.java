@@ -273,9 +273,8 @@ public class CustomPaymentView extends MvpLinearLayout<PayView, PayPresenter> im
         final GridPasswordView gridPasswordView = (GridPasswordView) customView.findViewById(R.id.grid_password_view);
         final TextView forgetPassword = (TextView) customView.findViewById(R.id.text_view_forget_password);
 
-        // The amount is cast to int, so 12.5 is shown as "￥12"; the value submitted is still
-        // mPayMoney as a float.
-        moneyTextView.setText("￥" + (int) mPayMoney);
+        // The amount is shown in full, matching the mPayMoney value that is submitted.
+        moneyTextView.setText("￥" + String.valueOf(mPayMoney));
 
         imageViewClose.setOnClickListener(new OnClickListener() {
             @Override
