@@ -96,7 +96,7 @@ public abstract class RecordBaseFragment extends MvpLceFragment<List<RecordBean>
      * null before the first data arrives.
      */
     public void onEvent(UpdateEvaluateResourceEvent updateEvaluateResourceEvent) {
-        if (getType() == 1) {
+        if (getType() == 1 && mRecordBaseAdapter != null) {
             mRecordBaseAdapter.updateRecordEvaluate(updateEvaluateResourceEvent.getRecordId());
         }
     }
@@ -105,8 +105,8 @@ public abstract class RecordBaseFragment extends MvpLceFragment<List<RecordBean>
     public void showData(List<RecordBean> data) {
         super.showData(data);
 
-        // The adapter is built once, on the first data. Later calls only notify, so later data
-        // must be the same list object the adapter holds.
+        // The adapter is built once, on the first data. Later calls reattach it to a recreated
+        // list view if needed and notify, so later data must be the same list object the adapter holds.
         if (mRecordBaseAdapter == null) {
             mRecordBaseAdapter = new RecordBaseAdapter(getContext(), data, getType());
             mRecordBaseAdapter.setOnDeleteButtonClickListener(this);
@@ -114,6 +114,9 @@ public abstract class RecordBaseFragment extends MvpLceFragment<List<RecordBean>
             mRecordBaseAdapter.setMode(Attributes.Mode.Single);
             mRecyclerViewListRecord.setAdapter(mRecordBaseAdapter);
         } else {
+            if (mRecyclerViewListRecord.getAdapter() != mRecordBaseAdapter) {
+                mRecyclerViewListRecord.setAdapter(mRecordBaseAdapter);
+            }
             mRecordBaseAdapter.notifyDataSetChanged();
         }
     }
