@@ -29,7 +29,11 @@ public class CallRecordDetailPresenterImpl extends CallRecordDetailPresenter {
         XKNetwork.getInstance().sendRequest(xkRequest, new XKResponseListener<List<RecordBean>>() {
             @Override
             public void onSuccess(XKResponse xkResponse, List<RecordBean> entity) {
-                // Only the first row is used; an empty list throws here.
+                // Only the first row is used; an empty list shows the error view.
+                if (entity == null || entity.isEmpty()) {
+                    getView().showErrorView();
+                    return;
+                }
                 getView().showData(entity.get(0));
             }
 
