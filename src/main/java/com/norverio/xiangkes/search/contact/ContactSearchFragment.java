@@ -65,14 +65,14 @@ public class ContactSearchFragment extends BaseSearchFragment<List<ContactPerson
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mSearchResultList.clear();
+                final List<ContactPerson> resultList = new ArrayList<>();
                 // This works only when the host is InviteActivity. Any other host fails this cast.
                 List<ContactPerson> contactPersonList = ((InviteActivity) getBaseActivity()).getContactPersonList();
                 for (ContactPerson contactPerson : contactPersonList) {
                     // Plain substring match on the name, case-sensitive. An empty query matches
                     // every contact.
                     if (contactPerson.getName().contains(content)) {
-                        mSearchResultList.add(contactPerson);
+                        resultList.add(contactPerson);
                     }
                 }
                 getBaseActivity().runOnUiThread(new Runnable() {
@@ -81,6 +81,8 @@ public class ContactSearchFragment extends BaseSearchFragment<List<ContactPerson
                         // All matches are already present, so loading more is turned off on every
                         // search.
                         disableLoadingMore();
+                        mSearchResultList.clear();
+                        mSearchResultList.addAll(resultList);
                         if (mSearchResultList.isEmpty()) {
                             showNoDataView();
                         } else {
