@@ -151,6 +151,8 @@ public class ResourceSearchPresenter extends BaseSearchPresenter<BaseSearchView<
 
             @Override
             public void onError(XKResponse xkResponse) {
+                // 请求失败时回退页码
+                --mCurrentPage;
                 getView().dismissLoadingMore();
                 getView().showToast(xkResponse.getMessage());
             }
