@@ -68,6 +68,12 @@ public class VersionInfoActivity extends MosbyActivity implements UmengUpdateLis
     }
 
     @Override
+    protected void onDestroy() {
+        UmengUpdateAgent.setUpdateListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onUpdateReturned(int updateStatus, UpdateResponse updateResponse) {
         dismissLoadingDialog();
         // The "latest version" dialog shows only when a response exists and reports no update; a
