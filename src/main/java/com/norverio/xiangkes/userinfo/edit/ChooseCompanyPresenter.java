@@ -3,13 +3,13 @@ package com.norverio.xiangkes.userinfo.edit;
 import com.norverio.xiangkes.base.mvp.MvpBasePresenter;
 
 /**
- * The view interface class is reported here as the presenter class itself.
+ * The view interface class is reported here as the view interface itself.
  */
 public abstract class ChooseCompanyPresenter extends MvpBasePresenter<ChooseCompanyView> {
 
     @Override
     public Class getViewInterfaceClass() {
-        return ChooseCompanyPresenter.class;
+        return ChooseCompanyView.class;
     }
 
     public abstract void getCompanyList(String companyName);
