@@ -67,8 +67,8 @@ public class ChooseCompanyPresenterImpl extends ChooseCompanyPresenter {
     @Override
     public void getMoreCompanyList(String companyName) {
         getView().showLoadingMore();
-        // The page number advances before sending and is not rolled back on error, so a retry asks
-        // for the next page.
+        // The page number advances before sending and is rolled back on error, so a retry asks
+        // for the same page.
         mCurrentPage++;
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
                 .setUrl(XKUrl.SEARCH_ORG_NAME)
@@ -95,6 +95,7 @@ public class ChooseCompanyPresenterImpl extends ChooseCompanyPresenter {
 
             @Override
             public void onError(XKResponse xkResponse) {
+                mCurrentPage--;
                 getView().dismissLoadingMore();
                 getView().showToast(xkResponse.getMessage());
             }
