@@ -52,6 +52,10 @@ public class EditMyInfoActivity extends MvpLceActivity<UserDetail, EditMyInfoVie
      * changing this concatenation triggers the re-verification warning before saving.
      */
     private String mAuthInfo;
+    /**
+     * The toolbar save action, which runs the name and re-verification checks before saving.
+     */
+    private View.OnClickListener mSaveClickListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +92,7 @@ public class EditMyInfoActivity extends MvpLceActivity<UserDetail, EditMyInfoVie
                                     // Saving from the back prompt does not finish the screen here.
                                     // The screen closes only from onUpdateUserBaseInfoSuccess; if
                                     // the save fails, the user stays on the screen.
-                                    getPresenter().updateUserBasicInfo(EditUserPostBean.copyFromUserInfo(mUserInfo));
+                                    mSaveClickListener.onClick(null);
                                 }
                             })
                             .build();
@@ -158,7 +162,7 @@ public class EditMyInfoActivity extends MvpLceActivity<UserDetail, EditMyInfoVie
             }
         });
         setToolbarRightText("保存");
-        setToolbarRightClickListener(new View.OnClickListener() {
+        setToolbarRightClickListener(mSaveClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //判断name是否为空
