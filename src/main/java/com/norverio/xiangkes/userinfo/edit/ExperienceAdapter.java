@@ -59,8 +59,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
         // Null and empty times both count as empty through TextUtils.isEmpty.
         final boolean startTimeIsEmpty = TextUtils.isEmpty(mExperienceList.get(position).getStartTime());
         final boolean endTimeIsEmpty = TextUtils.isEmpty(mExperienceList.get(position).getEndTime());
-        // When both times are empty the time view is left unset, so a recycled holder keeps the
-        // text of whatever item it showed before.
+        // When both times are empty the time view is cleared, so a recycled holder does not keep
+        // the text of whatever item it showed before.
         if (!(startTimeIsEmpty && endTimeIsEmpty)) {
             String startTime = "";
             if (!startTimeIsEmpty) {
@@ -75,6 +75,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
             // Every "-" in the stored dates becomes ".", so "2012-09" to "2016-06" renders
             // "2012.09-2016.06" and the single "-" left is the range separator.
             holder.mTextViewTime.setText(startTime.replace("-", ".") + "-" + endTime.replace("-", "."));
+        } else {
+            holder.mTextViewTime.setText("");
         }
         // Location is cut to 32 characters; position uses the one-argument overload and its
         // default length.
