@@ -30,12 +30,12 @@ public class CustomInputInfoItemView extends RelativeLayout {
     private boolean mNeedDividerViewAbove = true;
     private boolean mNeedDividerViewBelow = true;
     private boolean mEnable = true;
-    private int mMainTextColor;
-    private int mHintTextColor;
-    private int mEditTextColor;
+    private int mMainTextColor = DEFAULT_VALUE;
+    private int mHintTextColor = DEFAULT_VALUE;
+    private int mEditTextColor = DEFAULT_VALUE;
     private String mMainText = "";
     private String mHintText = "";
-    private int mEditTextInputType;
+    private int mEditTextInputType = DEFAULT_VALUE;
 
     public CustomInputInfoItemView(Context context) {
         super(context);
