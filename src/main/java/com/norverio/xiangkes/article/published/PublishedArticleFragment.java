@@ -53,6 +53,9 @@ public class PublishedArticleFragment extends MyArticleFragment
             mPublishArticleAdapter = new PublishArticleAdapter(getBaseActivity(), data);
             getLoadingMoreRecyclerView().setAdapter(mPublishArticleAdapter);
         } else {
+            if (getLoadingMoreRecyclerView().getAdapter() != mPublishArticleAdapter) {
+                getLoadingMoreRecyclerView().setAdapter(mPublishArticleAdapter);
+            }
             mPublishArticleAdapter.notifyOurDataSetChange();
         }
     }
