@@ -65,6 +65,9 @@ public class UnpublishedArticleFragment extends MyArticleFragment
             mUnpublishArticleAdapter = new UnpublishArticleAdapter(getBaseActivity(), data);
             getLoadingMoreRecyclerView().setAdapter(mUnpublishArticleAdapter);
         } else {
+            if (getLoadingMoreRecyclerView().getAdapter() != mUnpublishArticleAdapter) {
+                getLoadingMoreRecyclerView().setAdapter(mUnpublishArticleAdapter);
+            }
             mUnpublishArticleAdapter.notifyOurDataSetChange();
         }
     }
