@@ -178,6 +178,9 @@ public abstract class BaseSearchFragment<T, V extends BaseSearchView<T>, P exten
             mLoadingMoreRecyclerViewAdapter = getResultAdapter(data);
             mLoadingMoreRecyclerView.setAdapter(mLoadingMoreRecyclerViewAdapter);
         } else {
+            if (mLoadingMoreRecyclerView.getAdapter() != mLoadingMoreRecyclerViewAdapter) {
+                mLoadingMoreRecyclerView.setAdapter(mLoadingMoreRecyclerViewAdapter);
+            }
             mLoadingMoreRecyclerViewAdapter.notifyOurDataSetChange();
         }
     }
@@ -200,6 +203,9 @@ public abstract class BaseSearchFragment<T, V extends BaseSearchView<T>, P exten
             mPreviousSearchAdapter.setOnPreviousSearchClickListener(this);
             mRecyclerViewPreviousSearch.setAdapter(mPreviousSearchAdapter);
         } else {
+            if (mRecyclerViewPreviousSearch.getAdapter() != mPreviousSearchAdapter) {
+                mRecyclerViewPreviousSearch.setAdapter(mPreviousSearchAdapter);
+            }
             mPreviousSearchAdapter.notifyDataSetChanged();
         }
     }
