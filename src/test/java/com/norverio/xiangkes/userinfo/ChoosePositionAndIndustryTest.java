@@ -45,6 +45,18 @@ public class ChoosePositionAndIndustryTest extends ProfileTestBase {
         waitFor(() -> activity.isFinishing());
     }
 
+    @Test
+    public void savingBeforeAnyChoiceLeavesWithoutAResult() throws Exception {
+        for (final Activity activity : new Activity[]{
+                open(ChoosePositionActivity.class, new Intent().putExtra(ChoosePositionActivity.KEY_INDUSTRY_ID, "2")),
+                open(ChooseIndustryActivity.class, new Intent())}) {
+            waitFor(() -> activity.findViewById(R.id.recycler_view_position_parent) != null);
+            tap(activity.findViewById(R.id.right_touch_area));
+            idle(100);
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        }
+    }
+
     /** Taps the group in the left column, then the item in the right one, which gets the mark. */
     private static void chooseInBothColumns(Activity activity, String group, String item) throws Exception {
         waitFor(() -> activity.findViewById(R.id.recycler_view_position_parent) != null);

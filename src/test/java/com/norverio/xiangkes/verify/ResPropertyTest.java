@@ -65,12 +65,15 @@ public class ResPropertyTest extends VerifyTestBase {
         idle(10);
         rows.getChildAt(1).performClick();
         Activity delete = ready(followNext());
+        // another choice on the screen doesn't change which entry is deleted
+        tap(delete, R.id.grid_view_content_property, "汽车");
         click(delete, R.id.button_resprop_delete);
         assertEquals("是否删除本条数据？", confirmText());
         clickDialog(R.id.button_right);
         waitFor(() -> delete.isFinishing());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(entry("11103", TECH));
+        assertEquals("记者  >  汽车  >  报纸  >  采访", entry("11103", CARS).get("fullname").getAsString());
         waitFor(() -> rows.getChildCount() == 2);
     }
 
