@@ -104,6 +104,14 @@ public class EditMyInfoTest extends ProfileTestBase {
         info.findViewById(R.id.custom_info_item_position).performClick();
         answerInputDialog("运营总监");
         idle(10);
+        // saving from the back prompt asks the same, and "not now" keeps the screen
+        info.findViewById(R.id.left_touch_area).performClick();
+        confirmDialog();
+        assertEquals("您已修改个人信息，需要重新个人认证，是否保存修改信息？", ((TextView) ((MaterialDialog) ShadowDialog
+                .getLatestDialog()).getCustomView().findViewById(R.id.text_view_content)).getText().toString());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.button_left).performClick();
+        idle(100);
+        assertEquals(0, (int) sServer.withStore(store -> store.userById("10002").get("need_v").getAsInt()));
         info.findViewById(R.id.right_touch_area).performClick();
         assertEquals("您已修改个人信息，需要重新个人认证，是否保存修改信息？", ((TextView) ((MaterialDialog) ShadowDialog
                 .getLatestDialog()).getCustomView().findViewById(R.id.text_view_content)).getText().toString());
