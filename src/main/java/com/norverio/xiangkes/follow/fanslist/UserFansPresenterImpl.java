@@ -21,8 +21,7 @@ import java.util.List;
 public class UserFansPresenterImpl extends UserFansListPresenter {
 
     /**
-     * A page shorter than this is taken as the last one; the same value appears as a literal 20 in
-     * getMoreFansList, so both must change together.
+     * A page shorter than this is taken as the last one.
      */
     private static final int PAGE_PER_SIZE = 20;
     private int mCurrentPage = 1;
@@ -107,7 +106,7 @@ public class UserFansPresenterImpl extends UserFansListPresenter {
                 getView().dismissLoadingMore();
                 mCurrentPage++;
                 // Same last-page rule as PAGE_PER_SIZE; an empty page also disables loading more.
-                if(entity.size() < 20){
+                if(entity.size() < PAGE_PER_SIZE){
                     getView().disableLoadingMore();
                 }
                 mFansList.addAll(entity);

@@ -19,8 +19,7 @@ import java.util.List;
  */
 public class UserFollowListPresenterImpl extends UserFollowListPresenter {
     /**
-     * A page shorter than this counts as the last; the literal 20 in getMoreFollowList must match
-     * it.
+     * A page shorter than this counts as the last.
      */
     private static final int PAGE_PER_SIZE = 20;
     private int mCurrentPage = 1;
@@ -104,7 +103,7 @@ public class UserFollowListPresenterImpl extends UserFollowListPresenter {
                 // Example: after page 1, a success here makes mCurrentPage 2, and the next request
                 // asks for page 3.
                 mCurrentPage++;
-                if(entity.size() < 20){
+                if(entity.size() < PAGE_PER_SIZE){
                     getView().disableLoadingMore();
                 }
                 mFollowPersonList.addAll(entity);

@@ -44,14 +44,14 @@ public class CategoryResourceCompanyPresenter extends CategoryResourceBasePresen
         } else {
             getView().showLoadingView();
         }
-        // The page size is 20 rows per request, and the same 20 is the last-page threshold below.
+        // PAGE_SIZE rows are asked per request, and the same value is the last-page threshold below.
         XKRequest xkRequest = new XKRequest.XKRequestBuilder()
                 .setUrl(XKUrl.GET_RESOURCE_BY_CATALOG)
                 .setXkNetworkMethod(XKNetworkMethod.POST)
                 .setNeedUserData(true)
                 .setExpectKey("rows")
                 .addBody("page", mCurrentPage)
-                .addBody("row", 20)
+                .addBody("row", PAGE_SIZE)
                 .addBody(hashMap)
                 .build();
         XKNetwork.getInstance().sendRequest(xkRequest, new XKResponseListener<List<ResourceCompany>>() {
@@ -60,7 +60,7 @@ public class CategoryResourceCompanyPresenter extends CategoryResourceBasePresen
                 // Fewer than 20 items marks the last page, for example 13 items stops further
                 // loading. A full last page of 20 keeps it on, and the next request returns fewer
                 // and disables it.
-                if (resourceCompanyList.size() < 20) {
+                if (resourceCompanyList.size() < PAGE_SIZE) {
                     getView().disableLoadingMore();
                 }
                 if (shouldRefresh) {
@@ -109,14 +109,14 @@ public class CategoryResourceCompanyPresenter extends CategoryResourceBasePresen
                 .setNeedUserData(true)
                 .setExpectKey("rows")
                 .addBody("page", mCurrentPage)
-                .addBody("row", 20)
+                .addBody("row", PAGE_SIZE)
                 .addBody(hashMap)
                 .build();
         XKNetwork.getInstance().sendRequest(xkRequest, new XKResponseListener<List<ResourceCompany>>() {
             @Override
             public void onSuccess(XKResponse xkResponse, List<ResourceCompany> resourceCompanyList) {
                 getView().dismissLoadingMore();
-                if (resourceCompanyList.size() < 20) {
+                if (resourceCompanyList.size() < PAGE_SIZE) {
                     getView().disableLoadingMore();
                 }
                 // Later pages are appended to the shared list, and the adapter only needs a

@@ -47,7 +47,7 @@ public class CategoryResourcePersonPresenter extends
                 .setNeedUserData(true)
                 .setExpectKey("rows")
                 .addBody("page", mCurrentPage)
-                .addBody("row", 20)
+                .addBody("row", PAGE_SIZE)
                 .addBody(queryHashMap) //筛选条件
                 .build();
 
@@ -57,7 +57,7 @@ public class CategoryResourcePersonPresenter extends
 
                 // A page shorter than 20 means the server has no more rows. A page of exactly 20
                 // leaves loading more on, so the next request may come back empty.
-                if (entity.size() < 20){
+                if (entity.size() < PAGE_SIZE){
                     getView().disableLoadingMore();
                 }
 
@@ -110,7 +110,7 @@ public class CategoryResourcePersonPresenter extends
                 .setNeedUserData(true)
                 .setExpectKey("rows")
                 .addBody("page", mCurrentPage)
-                .addBody("row", 20)
+                .addBody("row", PAGE_SIZE)
                 .addBody(queryHashMap)
                 .build();
 
@@ -120,7 +120,7 @@ public class CategoryResourcePersonPresenter extends
 
                 getView().dismissLoadingMore(); //隐藏加载中视图
 
-                if (entity.size() < 20){
+                if (entity.size() < PAGE_SIZE){
                     getView().disableLoadingMore();
                 }
 
