@@ -72,30 +72,29 @@ public class CountDownTextView extends TextView {
      * Static with a weak reference so pending delayed messages do not keep the view alive.
      */
     static class MyInnerHandler extends Handler {
-        WeakReference<TextView> textViewWeakReference;
+        WeakReference<CountDownTextView> textViewWeakReference;
 
-        MyInnerHandler(TextView view) {
+        MyInnerHandler(CountDownTextView view) {
             textViewWeakReference = new WeakReference<>(view);
         }
 
         @Override
         public void handleMessage(Message msg) {
             if (null != textViewWeakReference) {
-                final TextView textView = textViewWeakReference.get();
+                final CountDownTextView textView = textViewWeakReference.get();
                 if (null != textView && msg.what == MSG_COUNT_DOWN) {
                     // Each tick decrements first, so starting at 60 shows 59 right away and
                     // reaches 0 after 60 seconds; one more tick after that re-enables and restores
                     // the text.
-                    final CountDownTextView view = (CountDownTextView) textView;
-                    if (view.mCountDownSecond > 0) {
-                        view.mCountDownSecond--;
-                        textView.setText(String.format(textView.getContext().getString(R.string.count_down), view.mCountDownSecond));
+                    if (textView.mCountDownSecond > 0) {
+                        textView.mCountDownSecond--;
+                        textView.setText(String.format(textView.getContext().getString(R.string.count_down), textView.mCountDownSecond));
                         sendEmptyMessageDelayed(MSG_COUNT_DOWN, COUNT_DOWN_PERIOD);
                     } else {
                         removeCallbacksAndMessages(null);
                         textView.setEnabled(true);
-                        textView.setText(view.mOriginText);
-                        view.mCountDownSecond = DEFAULT_SECOND;
+                        textView.setText(textView.mOriginText);
+                        textView.mCountDownSecond = DEFAULT_SECOND;
                     }
                 }
             }
