@@ -36,8 +36,7 @@ public class OrgPendingFragment extends MosbyFragment {
     @Bind(R.id.text_view_org_memo) TextView mTextViewMemo;
     @Bind(R.id.image_view_org_auth_identfication) ImageView mImageViewOrgAuthIdentfication;
     /**
-     * Nothing shown here assigns this field, so it must be set before onViewCreated runs, or
-     * showData throws a NullPointerException.
+     * Set through setOrgInfo before the fragment is shown; showData reads it in onViewCreated.
      */
     private OrgInfo mOrgInfo;
 
@@ -59,6 +58,10 @@ public class OrgPendingFragment extends MosbyFragment {
         // Runs only after super.onViewCreated, so the views are bound and not null when they are
         // filled.
         showData();
+    }
+
+    public void setOrgInfo(OrgInfo orgInfo) {
+        mOrgInfo = orgInfo;
     }
 
     /**
