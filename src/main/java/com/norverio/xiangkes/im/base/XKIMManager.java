@@ -221,7 +221,9 @@ public class XKIMManager {
                                     // callback reported.
                                     xkMessage.setXKSendStatus(XKSentStatus.FAILED);
                                     xkMessage.save();
-                                    xkSendMessageCallback.onError(xkMessage, "消息发送失败", msgId);
+                                    if (xkSendMessageCallback != null) {
+                                        xkSendMessageCallback.onError(xkMessage, "消息发送失败", msgId);
+                                    }
                                 }
 
                                 @Override
@@ -229,13 +231,17 @@ public class XKIMManager {
                                     XKLog.error("消息发送成功");
                                     xkMessage.setXKSendStatus(XKSentStatus.SENT);
                                     xkMessage.save();
-                                    xkSendMessageCallback.onSendSuccess(xkMessage);
+                                    if (xkSendMessageCallback != null) {
+                                        xkSendMessageCallback.onSendSuccess(xkMessage);
+                                    }
                                 }
                             }, null);
                 } else {
                     xkMessage.setXKSendStatus(XKSentStatus.FAILED);
                     xkMessage.save();
-                    xkSendMessageCallback.onError(xkMessage, "当前情况不能发送", 0);
+                    if (xkSendMessageCallback != null) {
+                        xkSendMessageCallback.onError(xkMessage, "当前情况不能发送", 0);
+                    }
                     XKLog.error("message", "消息发送失败 当前情况不能发送 imclient is null "
                             + (RongIMClient.getInstance() == null));
                 }
@@ -246,7 +252,9 @@ public class XKIMManager {
                 XKLog.error("消息处理失败，调用者要进行处理");
                 xkMessage.setXKSendStatus(XKSentStatus.FAILED);
                 xkMessage.save();
-                xkSendMessageCallback.onError(xkMessage, msg, status);
+                if (xkSendMessageCallback != null) {
+                    xkSendMessageCallback.onError(xkMessage, msg, status);
+                }
             }
 
             @Override
@@ -345,13 +353,15 @@ public class XKIMManager {
 
     /**
      * Updates or creates the conversation summary for an outgoing one-to-one message; other
-     * message types leave the table unchanged. The lookup here matches on targetId alone.
+     * message types leave the table unchanged. The lookup is restricted to the current user's
+     * conversations, as for incoming messages.
      */
     private void saveSendConversation(XKMessage xkMessage) {
         if (xkMessage.getMessageType() == XKMessageType.Conversation.getValue()) {
             XKConversation xkConversation = new Select()
                     .from(XKConversation.class)
-                    .where(Condition.column("targetId").eq(xkMessage.getTargetId()))
+                    .where(Condition.column("targetId").eq(xkMessage.getTargetId()),
+                            Condition.column("belongUserId").eq(getUser().getServerId()))
                     .querySingle();
 
             if (xkConversation == null) {
