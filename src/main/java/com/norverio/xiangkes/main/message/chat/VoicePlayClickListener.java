@@ -98,9 +98,13 @@ public class VoicePlayClickListener implements View.OnClickListener {
 
     // show the voice playing animation
     private void showAnimation() {
-        if (mXkMessage.getXKMessageDirction() == XKMessage.XKMessageDirection.RECEIVE) {}
-
-        // The icon's drawable must be an AnimationDrawable, or the cast fails.
+        // Setting the animation resource first makes getDrawable return an AnimationDrawable, which
+        // the cast requires.
+        if (mXkMessage.getXKMessageDirction() == XKMessage.XKMessageDirection.RECEIVE) {
+            mVoiceIconView.setImageResource(R.drawable.voice_from_icon);
+        } else {
+            mVoiceIconView.setImageResource(R.drawable.voice_to_icon);
+        }
         voiceAnimation = (AnimationDrawable) mVoiceIconView.getDrawable();
         voiceAnimation.start();
 
