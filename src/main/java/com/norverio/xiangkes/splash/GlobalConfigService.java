@@ -281,11 +281,11 @@ public class GlobalConfigService extends Service {
                         if (currentThreadSize != size) {
                             handler.sendEmptyMessage(DOWNLOAD_FAILURE);
                         } else {
+                            BitmapUtils.renameFile(XKUrl.GUIDE_IMAGE, pictures + ".temp", pictures);
                             Message msg = Message.obtain();
                             msg.what = DOWNLOAD_IMAGE_SUCCESS;
                             msg.obj = pictures;
                             handler.sendMessage(msg);
-                            BitmapUtils.renameFile(XKUrl.GUIDE_IMAGE, pictures + ".temp", pictures);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
