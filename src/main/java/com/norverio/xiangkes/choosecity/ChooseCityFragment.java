@@ -154,7 +154,8 @@ public class ChooseCityFragment extends MosbyFragment {
         @Override
         protected void onPostExecute(List<List<City>> cities) {
             super.onPostExecute(cities);
-            if (cities != null) {
+            // A picker closed before the list loaded has no views left to fill.
+            if (cities != null && getView() != null) {
                 mHotCityList = cities.get(0);
                 mCityList = cities.get(1);
                 // Sorting must happen before the adapter is built, because header ids come from

@@ -168,8 +168,9 @@ public class ChooseJobPositionFragment extends MosbyFragment {
         @Override
         protected void onPostExecute(List<Organization.Position> positionList) {
             super.onPostExecute(positionList);
-            // A null list means the asset could not be opened.
-            if (positionList != null) {
+            // A null list means the asset could not be opened, and a picker closed before the
+            // list loaded has no views left to fill.
+            if (positionList != null && getView() != null) {
                 mPositionList = positionList;
                 // If the preselected id matches no job, parentIndex stays 0 and nothing is marked
                 // selected, but the first position's jobs are still shown.

@@ -176,8 +176,9 @@ public class ChooseIndustryFragment extends MosbyFragment {
         @Override
         protected void onPostExecute(List<Organization> organizationList) {
             super.onPostExecute(organizationList);
-            // A missing asset leaves the picker empty instead of crashing.
-            if (organizationList != null) {
+            // A missing asset leaves the picker empty instead of crashing, and a picker closed
+            // before the list loaded has no views left to fill.
+            if (organizationList != null && getView() != null) {
                 mOrganizationList = organizationList;
                 int selectedPostionIndex = 0;
                 if (mSelectedId != null && !mSelectedId.isEmpty()) {

@@ -13,10 +13,15 @@ import com.norverio.xiangkes.choosecity.ChooseCityActivity;
 import com.norverio.xiangkes.choosecity.City;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChooseCityTest extends ProfileTestBase {
@@ -46,5 +51,20 @@ public class ChooseCityTest extends ProfileTestBase {
         assertEquals("289", shadowOf(activity).getResultIntent().getStringExtra(ChooseCityActivity.KEY_CITY_ID));
         assertEquals("上海市", shadowOf(activity).getResultIntent().getStringExtra(ChooseCityActivity.KEY_CITY_NAME));
         waitFor(() -> activity.isFinishing());
+    }
+
+    @Test
+    public void closingThePickerBeforeItsCitiesLoadLeavesNothingToFill() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<ChooseCityActivity> controller =
+                Robolectric.buildActivity(ChooseCityActivity.class, new Intent()).setup();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+
+        // the city list is read after the picker is gone
+        background.runAll();
+        idle(10);
     }
 }
