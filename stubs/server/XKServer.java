@@ -1,5 +1,5 @@
 // Stands in for the app's backend (all hosts named in XKUrl): a small HTTP server that the app
-// reaches as its HTTP proxy. Core: HTTP, routing, replies and static files.
+// reaches as its HTTP and HTTPS proxy. Core: HTTP, TLS tunnel, routing, replies and static files.
 package server;
 
 import com.google.gson.Gson;
@@ -9,16 +9,22 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -33,10 +39,19 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
  * The server stand-in. The app's JVM uses it as HTTP proxy (`http.proxyHost`/`http.proxyPort`),
  * so each request arrives with its absolute URI; it is dispatched by path and `action` whatever
- * the host. Actions live in one class per area, each registering its handlers with
+ * the host. HTTPS (the API host) comes through the proxy's tunnel (`https.proxyHost`/
+ * `https.proxyPort`): the stand-in answers the TLS itself with the certificate of
+ * `xk-server.p12` beside it, which the JVM is made to trust, and hands the requests inside on to
+ * the same HTTP server, where the `Host` header names the host. Actions live in one class per area, each registering its handlers with
  * {@link #on(String, String, Action)}; adding an area is one class and one line in the
  * constructor. A GET that no action takes is a static file: uploaded files first, then
  * `stubs/server/files/` (config files of the resources host, guide images, protocol pages), then a
@@ -88,6 +103,9 @@ public class XKServer {
 
     /** Files beside this class, relative to the working directory (the project root). */
     static final Path HOME = Paths.get("stubs", "server");
+    /** The stand-in's key and self-signed certificate for the API host; the password is its name. */
+    private static final Path KEY_STORE = HOME.resolve("xk-server.p12");
+    private static final char[] KEY_STORE_PASSWORD = "xk-server".toCharArray();
     private static final Path FILES = HOME.resolve("files");
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
     private static final Gson GSON = new Gson();
@@ -98,6 +116,7 @@ public class XKServer {
     private final Object mLock = new Object();
     private final byte[] mPlaceholderPng = solidPng(64, 64, 0xdddddd);
     private HttpServer mHttpServer;
+    private ServerSocket mTunnel;
     private ExecutorService mExecutor;
 
     public XKServer() throws IOException {
@@ -116,14 +135,16 @@ public class XKServer {
     }
 
     /**
-     * Starts a server with a fresh store on an ephemeral port of 127.0.0.1 and makes it this
-     * JVM's HTTP proxy.
+     * Starts a server with a fresh store on ephemeral ports of 127.0.0.1 and makes it this JVM's
+     * HTTP and HTTPS proxy; HTTPS connections trust its certificate.
      */
     public static XKServer start() throws IOException {
         XKServer server = new XKServer();
         server.listen();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.mTunnel.getLocalPort()));
         return server;
     }
 
@@ -140,11 +161,17 @@ public class XKServer {
     /** Stops the server; the proxy properties are cleared if they still point to it. */
     public void stop() {
         String port = String.valueOf(port());
+        String tunnelPort = String.valueOf(mTunnel.getLocalPort());
+        close(mTunnel);
         mHttpServer.stop(0);
         mExecutor.shutdownNow();
         if (port.equals(System.getProperty("http.proxyPort"))) {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
+        }
+        if (tunnelPort.equals(System.getProperty("https.proxyPort"))) {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
     }
 
@@ -238,6 +265,91 @@ public class XKServer {
         mHttpServer.setExecutor(mExecutor);
         mHttpServer.createContext("/", this::handle);
         mHttpServer.start();
+
+        SSLContext tls = tls();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        mTunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        mExecutor.execute(() -> {
+            while (!mTunnel.isClosed()) {
+                try {
+                    Socket client = mTunnel.accept();
+                    mExecutor.execute(() -> tunnel(client, tls));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
+    }
+
+    /** A TLS context with the stand-in's key, trusting its certificate alone. */
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(KEY_STORE)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_STORE_PASSWORD);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, KEY_STORE_PASSWORD);
+            KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+            trusted.load(null, null);
+            trusted.setCertificateEntry("xk-server", keys.getCertificate("xk-server"));
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(trusted);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * One proxy tunnel (`CONNECT host:443`): answers the TLS as that host and relays the requests
+     * inside to the HTTP server, and its replies back, until either side closes.
+     */
+    private void tunnel(Socket client, SSLContext tls) {
+        try {
+            InputStream in = client.getInputStream();
+            // the CONNECT request's head, up to its empty line, read byte by byte so that no byte
+            // of the handshake after it is taken
+            for (int ends = 0, c; ends < 4; ) {
+                if ((c = in.read()) == -1) throw new IOException("tunnel closed");
+                ends = c == (ends % 2 == 0 ? '\r' : '\n') ? ends + 1 : c == '\r' ? 1 : 0;
+            }
+            client.getOutputStream().write(utf8("HTTP/1.1 200 Connection established\r\n\r\n"));
+            client.getOutputStream().flush();
+            SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(client, null, client.getPort(), true);
+            secure.setUseClientMode(false);
+            Socket plain = new Socket(InetAddress.getLoopbackAddress(), port());
+            mExecutor.execute(() -> pipe(plain, secure));
+            pipe(secure, plain);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    /** Copies what one socket reads to the other until it ends, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) != -1; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // one side closed
+        } finally {
+            close(from);
+            close(to);
+        }
+    }
+
+    private static void close(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
     }
 
     private static String routeKey(String path, String action) {

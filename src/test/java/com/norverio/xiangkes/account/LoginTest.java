@@ -33,8 +33,15 @@ public class LoginTest extends AppTestBase {
     @Test
     public void loginStoresTheUserAndOpensTheMainScreen() throws Exception {
         final LoginActivity activity = open(LoginActivity.class, new Intent());
-        submit(activity, "13800000001", "123456");
-        waitFor(() -> activity.isFinishing());
+        // the password goes over TLS: plain HTTP leads nowhere meanwhile
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            submit(activity, "13800000001", "123456");
+            waitFor(() -> activity.isFinishing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
 
         User user = new Select().from(User.class).querySingle();
         assertEquals("13800000001", user.getPhone());

@@ -37,7 +37,7 @@ public class NewsDetailTest extends AppTestBase {
         final WebView webView = webView(detail);
         waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         String url = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://api.appsite.example/information/detail.html?id=n0102&temp=1&uid=10001&random="));
+        assertTrue(url, url.startsWith("https://api.appsite.example/information/detail.html?id=n0102&temp=1&uid=10001&random="));
         assertEquals(1, (int) sServer.withStore(store -> store.find("news", "uid", "n0102").get("read").getAsInt()));
 
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();

@@ -55,7 +55,9 @@ public class NewsListTest extends AppTestBase {
         assertEquals(22, new Select().from(News.class)
                 .where(Condition.column("cid").eq(NewsTabContentFactory.CATE_ID_INFO_NEWS)).queryList().size());
         String port = System.getProperty("http.proxyPort");
+        String tlsPort = System.getProperty("https.proxyPort");
         System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
         try {
             MainActivity offline = open(MainActivity.class, new Intent());
             showNewsTab(offline);
@@ -65,6 +67,7 @@ public class NewsListTest extends AppTestBase {
             assertEquals(20, cached.getAdapter().getItemCount());
         } finally {
             System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", tlsPort);
         }
     }
 

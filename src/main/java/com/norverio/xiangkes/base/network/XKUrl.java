@@ -10,7 +10,7 @@ public class XKUrl {
     private static final  String BASE_CONFIG_FILE_URL = "http://resources.appsite.example/";
 
     // 网络地址
-    private static final String BASE_URL = "http://api.appsite.example/";
+    private static final String BASE_URL = "https://api.appsite.example/";
 
     // 图片地址
     public static final String BASE_IMAGE_URL = "http://image.appsite.example/";
@@ -237,38 +237,38 @@ public class XKUrl {
     public static final String IM_BASE_URL = "api/IMAPI.aspx";
 
     // 查询IM用户token
-    public static final String GET_IM_TOKEN = "http://api.appsite.example/api/IMAPI.aspx?action=GetToken";
+    public static final String GET_IM_TOKEN = "https://api.appsite.example/api/IMAPI.aspx?action=GetToken";
 
     // 添加历史联系人
-    public static final String SET_IM_HISTORY_USER = "http://api.appsite.example/api/UserApi.aspx?action=SetIMHistoryUser";
+    public static final String SET_IM_HISTORY_USER = "https://api.appsite.example/api/UserApi.aspx?action=SetIMHistoryUser";
 
     // 移除关注数据
-    public static final String REMOVE_FOLLOW_DATA = "http://api.appsite.example/api/UserApi.aspx?action=RemoveFollowData";
+    public static final String REMOVE_FOLLOW_DATA = "https://api.appsite.example/api/UserApi.aspx?action=RemoveFollowData";
 
     // 获取历史联系人
-    public static final String GET_IM_HISTORY_USERS = "http://api.appsite.example/api/UserApi.aspx?action=GetIMHistoryUsers";
+    public static final String GET_IM_HISTORY_USERS = "https://api.appsite.example/api/UserApi.aspx?action=GetIMHistoryUsers";
 
     public static final String SHARE_INVITE_URL = "http://testapi.appsite.example/vcard/vcard.html?id=";
 
-    public static final String INVITE_CONTACT = "http://api.appsite.example/api/UserApi.aspx?action=InviteContact";
+    public static final String INVITE_CONTACT = "https://api.appsite.example/api/UserApi.aspx?action=InviteContact";
 
     // 上传手机通讯录
-    public static final String UPLOAD_USER_CONTACTS = "http://api.appsite.example/api/UserApi.aspx?action=UploadContacts";
+    public static final String UPLOAD_USER_CONTACTS = "https://api.appsite.example/api/UserApi.aspx?action=UploadContacts";
 
     // 获取手机通讯录
-    public static final String GET_USER_CONTACTS = "http://api.appsite.example/api/UserApi.aspx?action=GetContacts";
+    public static final String GET_USER_CONTACTS = "https://api.appsite.example/api/UserApi.aspx?action=GetContacts";
 
     // 获取用户余额
-    public static final String GET_USER_BALANCE = "http://api.appsite.example/api/UserApi.aspx?action=GetBalance";
+    public static final String GET_USER_BALANCE = "https://api.appsite.example/api/UserApi.aspx?action=GetBalance";
 
     // 获取用户余额流水
-    public static final String GET_USER_BALANCE_LIST = "http://api.appsite.example/api/UserApi.aspx?action=GetUserBalanceList";
+    public static final String GET_USER_BALANCE_LIST = "https://api.appsite.example/api/UserApi.aspx?action=GetUserBalanceList";
 
     // 购买回忆币
-    public static final String GET_RECHARGE_BERRY_ORDER = "http://api.appsite.example/api/MasterApi.aspx?action=RechargeBerry";
+    public static final String GET_RECHARGE_BERRY_ORDER = "https://api.appsite.example/api/MasterApi.aspx?action=RechargeBerry";
 
     // 提现余额到支付宝
-    public static final String WITHDRAW_BALANCE_TO_ALIPAY = "http://api.appsite.example/api/UserApi.aspx?action=WithDrawBalance2AliPay";
+    public static final String WITHDRAW_BALANCE_TO_ALIPAY = "https://api.appsite.example/api/UserApi.aspx?action=WithDrawBalance2AliPay";
 
     // ------------------------------------------问我模块-----------------------------------------
     public static final String RESOURCE_BASE_URL = "Api/ResourceApi.aspx";
