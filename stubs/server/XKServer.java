@@ -51,11 +51,11 @@ import javax.net.ssl.TrustManagerFactory;
  * the host. HTTPS (the API host) comes through the proxy's tunnel (`https.proxyHost`/
  * `https.proxyPort`): the stand-in answers the TLS itself with the certificate of
  * `xk-server.p12` beside it, which the JVM is made to trust, and hands the requests inside on to
- * the same HTTP server, where the `Host` header names the host. Actions live in one class per area, each registering its handlers with
- * {@link #on(String, String, Action)}; adding an area is one class and one line in the
- * constructor. A GET that no action takes is a static file: uploaded files first, then
- * `stubs/server/files/` (config files of the resources host, guide images, protocol pages), then a
- * small generated PNG for any other image path.
+ * the same HTTP server, where the `Host` header names the host. Actions live in one class per
+ * area, each registering its handlers with {@link #on(String, String, Action)}; adding an area
+ * is one class and one line in the constructor. A GET that no action takes is a static file:
+ * uploaded files first, then `stubs/server/files/` (config files of the resources host, guide
+ * images, protocol pages), then a small generated PNG for any other image path.
  *
  * Actions run one at a time, so they may use the {@link Store} freely.
  *
