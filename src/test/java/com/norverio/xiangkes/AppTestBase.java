@@ -18,6 +18,8 @@ import com.android.volley.RequestQueue;
 import com.norverio.xiangkes.base.network.XKNetwork;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -93,6 +95,17 @@ public abstract class AppTestBase {
         synchronized (waiting) {
             waiting.clear();
         }
+    }
+
+    /**
+     * The bus outlives the test's Application too: screens left open, such as a main screen's
+     * profile tab, would otherwise answer the next test's events with their own user's requests.
+     */
+    @After
+    public void dropEventBusSubscribers() throws Exception {
+        Field defaultField = EventBus.class.getDeclaredField("defaultInstance");
+        defaultField.setAccessible(true);
+        defaultField.set(null, null);
     }
 
     /** The answers a test set on the billing stand-ins, and WeChat's being installed, end with it. */
